@@ -1,0 +1,17 @@
+package com.quavanor.mobile.gray;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+    public static final class drawable {
+        public static final int ic_launcher=0x7f020092;
+    }
+    public static final class string {
+        public static final int app_name=0x7f070006;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f080000;
+        public static final int AppTheme=0x7f080001;
+    }
+}
