@@ -2022,7 +2022,7 @@ public  final class CommentOperateProtoc {
       "Text\030\005 \001(\t\022\027\n\017contentImageUrl\030\006 \003(\t\022\022\n\n" +
       "createTime\030\007 \001(\003\"M\n\022CommentOperateType\022\023\n",
       "\017PUBLISH_COMMENT\020\001\022\022\n\016COMMENT_DETAIL\020\002\022\016" +
-      "\n\nMY_COMMENT\020\003B3\n\033com.quavanor.base.pb.prot" +
+      "\n\nMY_COMMENT\020\003B5\n\035com.quavanor.base.pb.prot" +
       "ocolB\024CommentOperateProtoc"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

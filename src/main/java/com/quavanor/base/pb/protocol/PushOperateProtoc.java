@@ -2121,7 +2121,7 @@ public final class PushOperateProtoc {
       "tent\022\022\n\nbusinessId\030\001 \001(\005\022\017\n\007content\030\002 \001(" +
       "\t\032,\n\tIOSDevice\022\r\n\005token\030\001 \001(\t\022\020\n\010bundleI" +
       "d\030\002 \001(\t\"3\n\017PushOperateType\022\016\n\nIOS_DEVICE" +
-      "\020\001\022\020\n\014ANDROID_PULL\020\002B0\n\033com.quavanor.base." +
+      "\020\001\022\020\n\014ANDROID_PULL\020\002B2\n\035com.quavanor.base." +
       "pb.protocolB\021PushOperateProtoc"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
