@@ -135,11 +135,9 @@ public final class GrayReleasedProto {
     public enum OsType
         implements com.google.protobuf.ProtocolMessageEnum {
       ANDROID(0, 1),
-      IOS(1, 2),
       ;
       
       public static final int ANDROID_VALUE = 1;
-      public static final int IOS_VALUE = 2;
       
       
       public final int getNumber() { return value; }
@@ -147,7 +145,6 @@ public final class GrayReleasedProto {
       public static OsType valueOf(int value) {
         switch (value) {
           case 1: return ANDROID;
-          case 2: return IOS;
           default: return null;
         }
       }
@@ -178,7 +175,7 @@ public final class GrayReleasedProto {
       }
       
       private static final OsType[] VALUES = {
-        ANDROID, IOS, 
+        ANDROID, 
       };
       
       public static OsType valueOf(
@@ -354,74 +351,6 @@ public final class GrayReleasedProto {
         cityId_ = 0;
         userId_ = 0;
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeEnum(1, osType_.getNumber());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.writeBytes(2, getUdidBytes());
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.writeBytes(3, getAppkeyBytes());
-        }
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          output.writeInt32(4, cityId_);
-        }
-        if (((bitField0_ & 0x00000010) == 0x00000010)) {
-          output.writeInt32(5, userId_);
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeEnumSize(1, osType_.getNumber());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(2, getUdidBytes());
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(3, getAppkeyBytes());
-        }
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(4, cityId_);
-        }
-        if (((bitField0_ & 0x00000010) == 0x00000010)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(5, userId_);
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.proto.GrayReleasedProto.GrayReleased.Mobile parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -605,98 +534,6 @@ public final class GrayReleasedProto {
           result.bitField0_ = to_bitField0_;
           onBuilt();
           return result;
-        }
-        
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.proto.GrayReleasedProto.GrayReleased.Mobile) {
-            return mergeFrom((com.quavanor.proto.GrayReleasedProto.GrayReleased.Mobile)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.proto.GrayReleasedProto.GrayReleased.Mobile other) {
-          if (other == com.quavanor.proto.GrayReleasedProto.GrayReleased.Mobile.getDefaultInstance()) return this;
-          if (other.hasOsType()) {
-            setOsType(other.getOsType());
-          }
-          if (other.hasUdid()) {
-            setUdid(other.getUdid());
-          }
-          if (other.hasAppkey()) {
-            setAppkey(other.getAppkey());
-          }
-          if (other.hasCityId()) {
-            setCityId(other.getCityId());
-          }
-          if (other.hasUserId()) {
-            setUserId(other.getUserId());
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 8: {
-                int rawValue = input.readEnum();
-                com.quavanor.proto.GrayReleasedProto.GrayReleased.OsType value = com.quavanor.proto.GrayReleasedProto.GrayReleased.OsType.valueOf(rawValue);
-                if (value == null) {
-                  unknownFields.mergeVarintField(1, rawValue);
-                } else {
-                  bitField0_ |= 0x00000001;
-                  osType_ = value;
-                }
-                break;
-              }
-              case 18: {
-                bitField0_ |= 0x00000002;
-                udid_ = input.readBytes();
-                break;
-              }
-              case 26: {
-                bitField0_ |= 0x00000004;
-                appkey_ = input.readBytes();
-                break;
-              }
-              case 32: {
-                bitField0_ |= 0x00000008;
-                cityId_ = input.readInt32();
-                break;
-              }
-              case 40: {
-                bitField0_ |= 0x00000010;
-                userId_ = input.readInt32();
-                break;
-              }
-            }
-          }
         }
         
         private int bitField0_;
@@ -1047,74 +884,6 @@ public final class GrayReleasedProto {
         vName_ = "";
         force_ = 0;
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeBytes(1, getVCodeBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.writeBytes(2, getVUrlBytes());
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.writeBytes(3, getVDescBytes());
-        }
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          output.writeBytes(4, getVNameBytes());
-        }
-        if (((bitField0_ & 0x00000010) == 0x00000010)) {
-          output.writeInt32(5, force_);
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(1, getVCodeBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(2, getVUrlBytes());
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(3, getVDescBytes());
-        }
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(4, getVNameBytes());
-        }
-        if (((bitField0_ & 0x00000010) == 0x00000010)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(5, force_);
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.proto.GrayReleasedProto.GrayReleased.Version parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -1298,92 +1067,6 @@ public final class GrayReleasedProto {
           result.bitField0_ = to_bitField0_;
           onBuilt();
           return result;
-        }
-        
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.proto.GrayReleasedProto.GrayReleased.Version) {
-            return mergeFrom((com.quavanor.proto.GrayReleasedProto.GrayReleased.Version)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.proto.GrayReleasedProto.GrayReleased.Version other) {
-          if (other == com.quavanor.proto.GrayReleasedProto.GrayReleased.Version.getDefaultInstance()) return this;
-          if (other.hasVCode()) {
-            setVCode(other.getVCode());
-          }
-          if (other.hasVUrl()) {
-            setVUrl(other.getVUrl());
-          }
-          if (other.hasVDesc()) {
-            setVDesc(other.getVDesc());
-          }
-          if (other.hasVName()) {
-            setVName(other.getVName());
-          }
-          if (other.hasForce()) {
-            setForce(other.getForce());
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 10: {
-                bitField0_ |= 0x00000001;
-                vCode_ = input.readBytes();
-                break;
-              }
-              case 18: {
-                bitField0_ |= 0x00000002;
-                vUrl_ = input.readBytes();
-                break;
-              }
-              case 26: {
-                bitField0_ |= 0x00000004;
-                vDesc_ = input.readBytes();
-                break;
-              }
-              case 34: {
-                bitField0_ |= 0x00000008;
-                vName_ = input.readBytes();
-                break;
-              }
-              case 40: {
-                bitField0_ |= 0x00000010;
-                force_ = input.readInt32();
-                break;
-              }
-            }
-          }
         }
         
         private int bitField0_;
@@ -1672,53 +1355,6 @@ public final class GrayReleasedProto {
         code_ = "";
         desc_ = "";
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeBytes(1, getCodeBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.writeBytes(2, getDescBytes());
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(1, getCodeBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(2, getDescBytes());
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.proto.GrayReleasedProto.GrayReleased.ResponseStatus parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -1884,68 +1520,6 @@ public final class GrayReleasedProto {
           result.bitField0_ = to_bitField0_;
           onBuilt();
           return result;
-        }
-        
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.proto.GrayReleasedProto.GrayReleased.ResponseStatus) {
-            return mergeFrom((com.quavanor.proto.GrayReleasedProto.GrayReleased.ResponseStatus)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.proto.GrayReleasedProto.GrayReleased.ResponseStatus other) {
-          if (other == com.quavanor.proto.GrayReleasedProto.GrayReleased.ResponseStatus.getDefaultInstance()) return this;
-          if (other.hasCode()) {
-            setCode(other.getCode());
-          }
-          if (other.hasDesc()) {
-            setDesc(other.getDesc());
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 10: {
-                bitField0_ |= 0x00000001;
-                code_ = input.readBytes();
-                break;
-              }
-              case 18: {
-                bitField0_ |= 0x00000002;
-                desc_ = input.readBytes();
-                break;
-              }
-            }
-          }
         }
         
         private int bitField0_;
@@ -2136,53 +1710,6 @@ public final class GrayReleasedProto {
         key_ = "";
         ipInfos_ = java.util.Collections.emptyList();
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeBytes(1, getKeyBytes());
-        }
-        for (int i = 0; i < ipInfos_.size(); i++) {
-          output.writeMessage(2, ipInfos_.get(i));
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(1, getKeyBytes());
-        }
-        for (int i = 0; i < ipInfos_.size(); i++) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeMessageSize(2, ipInfos_.get(i));
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.proto.GrayReleasedProto.GrayReleased.Environment parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -2358,92 +1885,6 @@ public final class GrayReleasedProto {
           result.bitField0_ = to_bitField0_;
           onBuilt();
           return result;
-        }
-        
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.proto.GrayReleasedProto.GrayReleased.Environment) {
-            return mergeFrom((com.quavanor.proto.GrayReleasedProto.GrayReleased.Environment)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.proto.GrayReleasedProto.GrayReleased.Environment other) {
-          if (other == com.quavanor.proto.GrayReleasedProto.GrayReleased.Environment.getDefaultInstance()) return this;
-          if (other.hasKey()) {
-            setKey(other.getKey());
-          }
-          if (ipInfosBuilder_ == null) {
-            if (!other.ipInfos_.isEmpty()) {
-              if (ipInfos_.isEmpty()) {
-                ipInfos_ = other.ipInfos_;
-                bitField0_ = (bitField0_ & ~0x00000002);
-              } else {
-                ensureIpInfosIsMutable();
-                ipInfos_.addAll(other.ipInfos_);
-              }
-              onChanged();
-            }
-          } else {
-            if (!other.ipInfos_.isEmpty()) {
-              if (ipInfosBuilder_.isEmpty()) {
-                ipInfosBuilder_.dispose();
-                ipInfosBuilder_ = null;
-                ipInfos_ = other.ipInfos_;
-                bitField0_ = (bitField0_ & ~0x00000002);
-                ipInfosBuilder_ = 
-                  com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders ?
-                     getIpInfosFieldBuilder() : null;
-              } else {
-                ipInfosBuilder_.addAllMessages(other.ipInfos_);
-              }
-            }
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 10: {
-                bitField0_ |= 0x00000001;
-                key_ = input.readBytes();
-                break;
-              }
-              case 18: {
-                com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo.Builder subBuilder = com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo.newBuilder();
-                input.readMessage(subBuilder, extensionRegistry);
-                addIpInfos(subBuilder.buildPartial());
-                break;
-              }
-            }
-          }
         }
         
         private int bitField0_;
@@ -2873,60 +2314,6 @@ public final class GrayReleasedProto {
         port_ = "";
         ipType_ = com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo.IpType.APP;
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeBytes(1, getIpBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.writeBytes(2, getPortBytes());
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.writeEnum(3, ipType_.getNumber());
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(1, getIpBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(2, getPortBytes());
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeEnumSize(3, ipType_.getNumber());
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -3098,82 +2485,6 @@ public final class GrayReleasedProto {
           result.bitField0_ = to_bitField0_;
           onBuilt();
           return result;
-        }
-        
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo) {
-            return mergeFrom((com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo other) {
-          if (other == com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo.getDefaultInstance()) return this;
-          if (other.hasIp()) {
-            setIp(other.getIp());
-          }
-          if (other.hasPort()) {
-            setPort(other.getPort());
-          }
-          if (other.hasIpType()) {
-            setIpType(other.getIpType());
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 10: {
-                bitField0_ |= 0x00000001;
-                ip_ = input.readBytes();
-                break;
-              }
-              case 18: {
-                bitField0_ |= 0x00000002;
-                port_ = input.readBytes();
-                break;
-              }
-              case 24: {
-                int rawValue = input.readEnum();
-                com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo.IpType value = com.quavanor.proto.GrayReleasedProto.GrayReleased.IpInfo.IpType.valueOf(rawValue);
-                if (value == null) {
-                  unknownFields.mergeVarintField(3, rawValue);
-                } else {
-                  bitField0_ |= 0x00000004;
-                  ipType_ = value;
-                }
-                break;
-              }
-            }
-          }
         }
         
         private int bitField0_;
@@ -3355,74 +2666,6 @@ public final class GrayReleasedProto {
       responseStatus_ = com.quavanor.proto.GrayReleasedProto.GrayReleased.ResponseStatus.getDefaultInstance();
       environment_ = com.quavanor.proto.GrayReleasedProto.GrayReleased.Environment.getDefaultInstance();
     }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized != -1) return isInitialized == 1;
-      
-      memoizedIsInitialized = 1;
-      return true;
-    }
-    
-    public void writeTo(com.google.protobuf.CodedOutputStream output)
-                        throws java.io.IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeEnum(1, bussinessType_.getNumber());
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeMessage(2, mobile_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, version_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeMessage(4, responseStatus_);
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeMessage(5, environment_);
-      }
-      getUnknownFields().writeTo(output);
-    }
-    
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-    
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeEnumSize(1, bussinessType_.getNumber());
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(2, mobile_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(3, version_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(4, responseStatus_);
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(5, environment_);
-      }
-      size += getUnknownFields().getSerializedSize();
-      memoizedSerializedSize = size;
-      return size;
-    }
-    
-    private static final long serialVersionUID = 0L;
-    @java.lang.Override
-    protected java.lang.Object writeReplace()
-        throws java.io.ObjectStreamException {
-      return super.writeReplace();
-    }
-    
     public static com.quavanor.proto.GrayReleasedProto.GrayReleased parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
@@ -3642,114 +2885,6 @@ public final class GrayReleasedProto {
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
-      }
-      
-      public Builder mergeFrom(com.google.protobuf.Message other) {
-        if (other instanceof com.quavanor.proto.GrayReleasedProto.GrayReleased) {
-          return mergeFrom((com.quavanor.proto.GrayReleasedProto.GrayReleased)other);
-        } else {
-          super.mergeFrom(other);
-          return this;
-        }
-      }
-      
-      public Builder mergeFrom(com.quavanor.proto.GrayReleasedProto.GrayReleased other) {
-        if (other == com.quavanor.proto.GrayReleasedProto.GrayReleased.getDefaultInstance()) return this;
-        if (other.hasBussinessType()) {
-          setBussinessType(other.getBussinessType());
-        }
-        if (other.hasMobile()) {
-          mergeMobile(other.getMobile());
-        }
-        if (other.hasVersion()) {
-          mergeVersion(other.getVersion());
-        }
-        if (other.hasResponseStatus()) {
-          mergeResponseStatus(other.getResponseStatus());
-        }
-        if (other.hasEnvironment()) {
-          mergeEnvironment(other.getEnvironment());
-        }
-        this.mergeUnknownFields(other.getUnknownFields());
-        return this;
-      }
-      
-      public final boolean isInitialized() {
-        return true;
-      }
-      
-      public Builder mergeFrom(
-          com.google.protobuf.CodedInputStream input,
-          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-          throws java.io.IOException {
-        com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-          com.google.protobuf.UnknownFieldSet.newBuilder(
-            this.getUnknownFields());
-        while (true) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              this.setUnknownFields(unknownFields.build());
-              onChanged();
-              return this;
-            default: {
-              if (!parseUnknownField(input, unknownFields,
-                                     extensionRegistry, tag)) {
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              }
-              break;
-            }
-            case 8: {
-              int rawValue = input.readEnum();
-              com.quavanor.proto.GrayReleasedProto.GrayReleased.BussinessType value = com.quavanor.proto.GrayReleasedProto.GrayReleased.BussinessType.valueOf(rawValue);
-              if (value == null) {
-                unknownFields.mergeVarintField(1, rawValue);
-              } else {
-                bitField0_ |= 0x00000001;
-                bussinessType_ = value;
-              }
-              break;
-            }
-            case 18: {
-              com.quavanor.proto.GrayReleasedProto.GrayReleased.Mobile.Builder subBuilder = com.quavanor.proto.GrayReleasedProto.GrayReleased.Mobile.newBuilder();
-              if (hasMobile()) {
-                subBuilder.mergeFrom(getMobile());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setMobile(subBuilder.buildPartial());
-              break;
-            }
-            case 26: {
-              com.quavanor.proto.GrayReleasedProto.GrayReleased.Version.Builder subBuilder = com.quavanor.proto.GrayReleasedProto.GrayReleased.Version.newBuilder();
-              if (hasVersion()) {
-                subBuilder.mergeFrom(getVersion());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setVersion(subBuilder.buildPartial());
-              break;
-            }
-            case 34: {
-              com.quavanor.proto.GrayReleasedProto.GrayReleased.ResponseStatus.Builder subBuilder = com.quavanor.proto.GrayReleasedProto.GrayReleased.ResponseStatus.newBuilder();
-              if (hasResponseStatus()) {
-                subBuilder.mergeFrom(getResponseStatus());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setResponseStatus(subBuilder.buildPartial());
-              break;
-            }
-            case 42: {
-              com.quavanor.proto.GrayReleasedProto.GrayReleased.Environment.Builder subBuilder = com.quavanor.proto.GrayReleasedProto.GrayReleased.Environment.newBuilder();
-              if (hasEnvironment()) {
-                subBuilder.mergeFrom(getEnvironment());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setEnvironment(subBuilder.buildPartial());
-              break;
-            }
-          }
-        }
       }
       
       private int bitField0_;
@@ -4188,7 +3323,7 @@ public final class GrayReleasedProto {
       descriptor;
   static {
     java.lang.String[] descriptorData = {
-      "\n\022GrayReleased.proto\"\345\005\n\014GrayReleased\0222\n" +
+      "\n\022GrayReleased.proto\"\334\005\n\014GrayReleased\0222\n" +
       "\rbussinessType\030\001 \001(\0162\033.GrayReleased.Buss" +
       "inessType\022$\n\006mobile\030\002 \001(\0132\024.GrayReleased" +
       ".Mobile\022&\n\007version\030\003 \001(\0132\025.GrayReleased." +
@@ -4206,9 +3341,8 @@ public final class GrayReleasedProto {
       "\014\n\004port\030\002 \001(\t\022+\n\006ipType\030\003 \001(\0162\033.GrayRele" +
       "ased.IpInfo.IpType\"\035\n\006IpType\022\007\n\003APP\020\001\022\n\n" +
       "\006UPLOAD\020\002\")\n\rBussinessType\022\013\n\007IP_INFO\020\001\022" +
-      "\013\n\007VERSION\020\002\"\036\n\006OsType\022\013\n\007ANDROID\020\001\022\007\n\003I" +
-      "OS\020\002B\'\n\022com.quavanor.protoB\021GrayReleased",
-      "Proto"
+      "\013\n\007VERSION\020\002\"\025\n\006OsType\022\013\n\007ANDROID\020\001B)\n\022c" +
+      "om.quavanor.protoB\021GrayReleasedProtoH\002"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
       new com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner() {

@@ -179,11 +179,9 @@ public final class QuavanorProtoc {
     public enum OsType
         implements com.google.protobuf.ProtocolMessageEnum {
       ANDROID(0, 1),
-      IOS(1, 2),
       ;
       
       public static final int ANDROID_VALUE = 1;
-      public static final int IOS_VALUE = 2;
       
       
       public final int getNumber() { return value; }
@@ -191,7 +189,6 @@ public final class QuavanorProtoc {
       public static OsType valueOf(int value) {
         switch (value) {
           case 1: return ANDROID;
-          case 2: return IOS;
           default: return null;
         }
       }
@@ -222,7 +219,7 @@ public final class QuavanorProtoc {
       }
       
       private static final OsType[] VALUES = {
-        ANDROID, IOS, 
+        ANDROID, 
       };
       
       public static OsType valueOf(
@@ -353,53 +350,6 @@ public final class QuavanorProtoc {
         code_ = "";
         msg_ = "";
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeBytes(1, getCodeBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.writeBytes(2, getMsgBytes());
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(1, getCodeBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(2, getMsgBytes());
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -567,68 +517,6 @@ public final class QuavanorProtoc {
           return result;
         }
         
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus) {
-            return mergeFrom((com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus other) {
-          if (other == com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus.getDefaultInstance()) return this;
-          if (other.hasCode()) {
-            setCode(other.getCode());
-          }
-          if (other.hasMsg()) {
-            setMsg(other.getMsg());
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 10: {
-                bitField0_ |= 0x00000001;
-                code_ = input.readBytes();
-                break;
-              }
-              case 18: {
-                bitField0_ |= 0x00000002;
-                msg_ = input.readBytes();
-                break;
-              }
-            }
-          }
-        }
-        
         private int bitField0_;
         
         // optional string code = 1;
@@ -793,60 +681,6 @@ public final class QuavanorProtoc {
         pageSize_ = 0;
         allCount_ = 0;
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeInt32(1, pageIndex_);
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.writeInt32(2, pageSize_);
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.writeInt32(3, allCount_);
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(1, pageIndex_);
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(2, pageSize_);
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(3, allCount_);
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.PageInfo parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -1020,76 +854,6 @@ public final class QuavanorProtoc {
           return result;
         }
         
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.PageInfo) {
-            return mergeFrom((com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.PageInfo)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.PageInfo other) {
-          if (other == com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.PageInfo.getDefaultInstance()) return this;
-          if (other.hasPageIndex()) {
-            setPageIndex(other.getPageIndex());
-          }
-          if (other.hasPageSize()) {
-            setPageSize(other.getPageSize());
-          }
-          if (other.hasAllCount()) {
-            setAllCount(other.getAllCount());
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 8: {
-                bitField0_ |= 0x00000001;
-                pageIndex_ = input.readInt32();
-                break;
-              }
-              case 16: {
-                bitField0_ |= 0x00000002;
-                pageSize_ = input.readInt32();
-                break;
-              }
-              case 24: {
-                bitField0_ |= 0x00000004;
-                allCount_ = input.readInt32();
-                break;
-              }
-            }
-          }
-        }
-        
         private int bitField0_;
         
         // optional int32 pageIndex = 1;
@@ -1237,46 +1001,6 @@ public final class QuavanorProtoc {
       private void initFields() {
         phone_ = "";
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeBytes(1, getPhoneBytes());
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(1, getPhoneBytes());
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.AppInfo parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -1436,60 +1160,6 @@ public final class QuavanorProtoc {
           result.bitField0_ = to_bitField0_;
           onBuilt();
           return result;
-        }
-        
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.AppInfo) {
-            return mergeFrom((com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.AppInfo)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.AppInfo other) {
-          if (other == com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.AppInfo.getDefaultInstance()) return this;
-          if (other.hasPhone()) {
-            setPhone(other.getPhone());
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 10: {
-                bitField0_ |= 0x00000001;
-                phone_ = input.readBytes();
-                break;
-              }
-            }
-          }
         }
         
         private int bitField0_;
@@ -1692,116 +1362,6 @@ public final class QuavanorProtoc {
       pushOperate_ = com.quavanor.base.pb.protocol.PushOperateProtoc.PushOperate.getDefaultInstance();
       chatMessageOperate_ = com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate.getDefaultInstance();
     }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized != -1) return isInitialized == 1;
-      
-      memoizedIsInitialized = 1;
-      return true;
-    }
-    
-    public void writeTo(com.google.protobuf.CodedOutputStream output)
-                        throws java.io.IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeEnum(1, interfaceType_.getNumber());
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeMessage(2, responseStatus_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, pageInfo_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.writeEnum(4, osType_.getNumber());
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.writeMessage(5, appInfo_);
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.writeMessage(6, houseOperate_);
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.writeMessage(7, userOperate_);
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.writeMessage(8, cashbackOperate_);
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.writeMessage(9, commentOperate_);
-      }
-      if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.writeMessage(10, pushOperate_);
-      }
-      if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.writeMessage(11, chatMessageOperate_);
-      }
-      getUnknownFields().writeTo(output);
-    }
-    
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-    
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeEnumSize(1, interfaceType_.getNumber());
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(2, responseStatus_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(3, pageInfo_);
-      }
-      if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeEnumSize(4, osType_.getNumber());
-      }
-      if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(5, appInfo_);
-      }
-      if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(6, houseOperate_);
-      }
-      if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(7, userOperate_);
-      }
-      if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(8, cashbackOperate_);
-      }
-      if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(9, commentOperate_);
-      }
-      if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(10, pushOperate_);
-      }
-      if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(11, chatMessageOperate_);
-      }
-      size += getUnknownFields().getSerializedSize();
-      memoizedSerializedSize = size;
-      return size;
-    }
-    
-    private static final long serialVersionUID = 0L;
-    @java.lang.Override
-    protected java.lang.Object writeReplace()
-        throws java.io.ObjectStreamException {
-      return super.writeReplace();
-    }
-    
     public static com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
@@ -2102,188 +1662,6 @@ public final class QuavanorProtoc {
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
-      }
-      
-      public Builder mergeFrom(com.google.protobuf.Message other) {
-        if (other instanceof com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor) {
-          return mergeFrom((com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor)other);
-        } else {
-          super.mergeFrom(other);
-          return this;
-        }
-      }
-      
-      public Builder mergeFrom(com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor other) {
-        if (other == com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.getDefaultInstance()) return this;
-        if (other.hasInterfaceType()) {
-          setInterfaceType(other.getInterfaceType());
-        }
-        if (other.hasResponseStatus()) {
-          mergeResponseStatus(other.getResponseStatus());
-        }
-        if (other.hasPageInfo()) {
-          mergePageInfo(other.getPageInfo());
-        }
-        if (other.hasOsType()) {
-          setOsType(other.getOsType());
-        }
-        if (other.hasAppInfo()) {
-          mergeAppInfo(other.getAppInfo());
-        }
-        if (other.hasHouseOperate()) {
-          mergeHouseOperate(other.getHouseOperate());
-        }
-        if (other.hasUserOperate()) {
-          mergeUserOperate(other.getUserOperate());
-        }
-        if (other.hasCashbackOperate()) {
-          mergeCashbackOperate(other.getCashbackOperate());
-        }
-        if (other.hasCommentOperate()) {
-          mergeCommentOperate(other.getCommentOperate());
-        }
-        if (other.hasPushOperate()) {
-          mergePushOperate(other.getPushOperate());
-        }
-        if (other.hasChatMessageOperate()) {
-          mergeChatMessageOperate(other.getChatMessageOperate());
-        }
-        this.mergeUnknownFields(other.getUnknownFields());
-        return this;
-      }
-      
-      public final boolean isInitialized() {
-        return true;
-      }
-      
-      public Builder mergeFrom(
-          com.google.protobuf.CodedInputStream input,
-          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-          throws java.io.IOException {
-        com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-          com.google.protobuf.UnknownFieldSet.newBuilder(
-            this.getUnknownFields());
-        while (true) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              this.setUnknownFields(unknownFields.build());
-              onChanged();
-              return this;
-            default: {
-              if (!parseUnknownField(input, unknownFields,
-                                     extensionRegistry, tag)) {
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              }
-              break;
-            }
-            case 8: {
-              int rawValue = input.readEnum();
-              com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.InterfaceType value = com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.InterfaceType.valueOf(rawValue);
-              if (value == null) {
-                unknownFields.mergeVarintField(1, rawValue);
-              } else {
-                bitField0_ |= 0x00000001;
-                interfaceType_ = value;
-              }
-              break;
-            }
-            case 18: {
-              com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus.Builder subBuilder = com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus.newBuilder();
-              if (hasResponseStatus()) {
-                subBuilder.mergeFrom(getResponseStatus());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setResponseStatus(subBuilder.buildPartial());
-              break;
-            }
-            case 26: {
-              com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.PageInfo.Builder subBuilder = com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.PageInfo.newBuilder();
-              if (hasPageInfo()) {
-                subBuilder.mergeFrom(getPageInfo());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setPageInfo(subBuilder.buildPartial());
-              break;
-            }
-            case 32: {
-              int rawValue = input.readEnum();
-              com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.OsType value = com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.OsType.valueOf(rawValue);
-              if (value == null) {
-                unknownFields.mergeVarintField(4, rawValue);
-              } else {
-                bitField0_ |= 0x00000008;
-                osType_ = value;
-              }
-              break;
-            }
-            case 42: {
-              com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.AppInfo.Builder subBuilder = com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.AppInfo.newBuilder();
-              if (hasAppInfo()) {
-                subBuilder.mergeFrom(getAppInfo());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setAppInfo(subBuilder.buildPartial());
-              break;
-            }
-            case 50: {
-              com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.Builder subBuilder = com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.newBuilder();
-              if (hasHouseOperate()) {
-                subBuilder.mergeFrom(getHouseOperate());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setHouseOperate(subBuilder.buildPartial());
-              break;
-            }
-            case 58: {
-              com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.Builder subBuilder = com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.newBuilder();
-              if (hasUserOperate()) {
-                subBuilder.mergeFrom(getUserOperate());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setUserOperate(subBuilder.buildPartial());
-              break;
-            }
-            case 66: {
-              com.quavanor.base.pb.protocol.CashbackOperateProtoc.CashbackOperate.Builder subBuilder = com.quavanor.base.pb.protocol.CashbackOperateProtoc.CashbackOperate.newBuilder();
-              if (hasCashbackOperate()) {
-                subBuilder.mergeFrom(getCashbackOperate());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setCashbackOperate(subBuilder.buildPartial());
-              break;
-            }
-            case 74: {
-              com.quavanor.base.pb.protocol.CommentOperateProtoc.CommentOperate.Builder subBuilder = com.quavanor.base.pb.protocol.CommentOperateProtoc.CommentOperate.newBuilder();
-              if (hasCommentOperate()) {
-                subBuilder.mergeFrom(getCommentOperate());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setCommentOperate(subBuilder.buildPartial());
-              break;
-            }
-            case 82: {
-              com.quavanor.base.pb.protocol.PushOperateProtoc.PushOperate.Builder subBuilder = com.quavanor.base.pb.protocol.PushOperateProtoc.PushOperate.newBuilder();
-              if (hasPushOperate()) {
-                subBuilder.mergeFrom(getPushOperate());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setPushOperate(subBuilder.buildPartial());
-              break;
-            }
-            case 90: {
-              com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate.Builder subBuilder = com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate.newBuilder();
-              if (hasChatMessageOperate()) {
-                subBuilder.mergeFrom(getChatMessageOperate());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setChatMessageOperate(subBuilder.buildPartial());
-              break;
-            }
-          }
-        }
       }
       
       private int bitField0_;
@@ -3189,7 +2567,7 @@ public final class QuavanorProtoc {
       "\n\016Quavanor.proto\032\022HouseOperate.proto\032\021Us" +
       "erOperate.proto\032\025CashbackOperate.proto\032\024" +
       "CommentOperate.proto\032\021PushOperate.proto\032" +
-      "\030ChatMessageOperate.proto\"\206\006\n\010Quavanor\022." +
+      "\030ChatMessageOperate.proto\"\375\005\n\010Quavanor\022." +
       "\n\rinterfaceType\030\001 \001(\0162\027.Quavanor.Interfa" +
       "ceType\0220\n\016responseStatus\030\002 \001(\0132\030.Quavano" +
       "r.ResponseStatus\022$\n\010pageInfo\030\003 \001(\0132\022.Qua" +
@@ -3208,9 +2586,9 @@ public final class QuavanorProtoc {
       "\022\021\n\rHOUSE_OPERATE\020\001\022\020\n\014USER_OPERATE\020\002\022\024\n",
       "\020CASHBACK_OPERATE\020\003\022\023\n\017COMMENT_OPERATE\020\004" +
       "\022\020\n\014PUSH_OPERATE\020\005\022\020\n\014CHAT_MESSAGE\020\006\022\014\n\010" +
-      "APP_INFO\020\007\"\036\n\006OsType\022\013\n\007ANDROID\020\001\022\007\n\003IOS" +
-      "\020\002B/\n\035com.quavanor.base.pb.protocolB\016Qua" +
-      "vanorProtoc"
+      "APP_INFO\020\007\"\025\n\006OsType\022\013\n\007ANDROID\020\001B1\n\035com" +
+      ".quavanor.base.pb.protocolB\016QuavanorProt" +
+      "ocH\002"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
       new com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner() {

@@ -398,95 +398,6 @@ public final class UserOperateProtoc {
         cashBackCount_ = 0;
         deviceId_ = "";
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeInt32(1, id_);
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.writeBytes(2, getSessionKeyBytes());
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.writeBytes(3, getNameBytes());
-        }
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          output.writeBytes(4, getPwdBytes());
-        }
-        if (((bitField0_ & 0x00000010) == 0x00000010)) {
-          output.writeBytes(5, getPhoneBytes());
-        }
-        if (((bitField0_ & 0x00000020) == 0x00000020)) {
-          output.writeInt32(6, cashbackId_);
-        }
-        if (((bitField0_ & 0x00000040) == 0x00000040)) {
-          output.writeInt32(7, cashBackCount_);
-        }
-        if (((bitField0_ & 0x00000080) == 0x00000080)) {
-          output.writeBytes(8, getDeviceIdBytes());
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(1, id_);
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(2, getSessionKeyBytes());
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(3, getNameBytes());
-        }
-        if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(4, getPwdBytes());
-        }
-        if (((bitField0_ & 0x00000010) == 0x00000010)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(5, getPhoneBytes());
-        }
-        if (((bitField0_ & 0x00000020) == 0x00000020)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(6, cashbackId_);
-        }
-        if (((bitField0_ & 0x00000040) == 0x00000040)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(7, cashBackCount_);
-        }
-        if (((bitField0_ & 0x00000080) == 0x00000080)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(8, getDeviceIdBytes());
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -688,116 +599,6 @@ public final class UserOperateProtoc {
           result.bitField0_ = to_bitField0_;
           onBuilt();
           return result;
-        }
-        
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User) {
-            return mergeFrom((com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User other) {
-          if (other == com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User.getDefaultInstance()) return this;
-          if (other.hasId()) {
-            setId(other.getId());
-          }
-          if (other.hasSessionKey()) {
-            setSessionKey(other.getSessionKey());
-          }
-          if (other.hasName()) {
-            setName(other.getName());
-          }
-          if (other.hasPwd()) {
-            setPwd(other.getPwd());
-          }
-          if (other.hasPhone()) {
-            setPhone(other.getPhone());
-          }
-          if (other.hasCashbackId()) {
-            setCashbackId(other.getCashbackId());
-          }
-          if (other.hasCashBackCount()) {
-            setCashBackCount(other.getCashBackCount());
-          }
-          if (other.hasDeviceId()) {
-            setDeviceId(other.getDeviceId());
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 8: {
-                bitField0_ |= 0x00000001;
-                id_ = input.readInt32();
-                break;
-              }
-              case 18: {
-                bitField0_ |= 0x00000002;
-                sessionKey_ = input.readBytes();
-                break;
-              }
-              case 26: {
-                bitField0_ |= 0x00000004;
-                name_ = input.readBytes();
-                break;
-              }
-              case 34: {
-                bitField0_ |= 0x00000008;
-                pwd_ = input.readBytes();
-                break;
-              }
-              case 42: {
-                bitField0_ |= 0x00000010;
-                phone_ = input.readBytes();
-                break;
-              }
-              case 48: {
-                bitField0_ |= 0x00000020;
-                cashbackId_ = input.readInt32();
-                break;
-              }
-              case 56: {
-                bitField0_ |= 0x00000040;
-                cashBackCount_ = input.readInt32();
-                break;
-              }
-              case 66: {
-                bitField0_ |= 0x00000080;
-                deviceId_ = input.readBytes();
-                break;
-              }
-            }
-          }
         }
         
         private int bitField0_;
@@ -1179,60 +980,6 @@ public final class UserOperateProtoc {
         type_ = 0;
         authCode_ = "";
       }
-      private byte memoizedIsInitialized = -1;
-      public final boolean isInitialized() {
-        byte isInitialized = memoizedIsInitialized;
-        if (isInitialized != -1) return isInitialized == 1;
-        
-        memoizedIsInitialized = 1;
-        return true;
-      }
-      
-      public void writeTo(com.google.protobuf.CodedOutputStream output)
-                          throws java.io.IOException {
-        getSerializedSize();
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.writeBytes(1, getPhoneBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.writeInt32(2, type_);
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.writeBytes(3, getAuthCodeBytes());
-        }
-        getUnknownFields().writeTo(output);
-      }
-      
-      private int memoizedSerializedSize = -1;
-      public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) return size;
-      
-        size = 0;
-        if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(1, getPhoneBytes());
-        }
-        if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeInt32Size(2, type_);
-        }
-        if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          size += com.google.protobuf.CodedOutputStream
-            .computeBytesSize(3, getAuthCodeBytes());
-        }
-        size += getUnknownFields().getSerializedSize();
-        memoizedSerializedSize = size;
-        return size;
-      }
-      
-      private static final long serialVersionUID = 0L;
-      @java.lang.Override
-      protected java.lang.Object writeReplace()
-          throws java.io.ObjectStreamException {
-        return super.writeReplace();
-      }
-      
       public static com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode parseFrom(
           com.google.protobuf.ByteString data)
           throws com.google.protobuf.InvalidProtocolBufferException {
@@ -1406,76 +1153,6 @@ public final class UserOperateProtoc {
           return result;
         }
         
-        public Builder mergeFrom(com.google.protobuf.Message other) {
-          if (other instanceof com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode) {
-            return mergeFrom((com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode)other);
-          } else {
-            super.mergeFrom(other);
-            return this;
-          }
-        }
-        
-        public Builder mergeFrom(com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode other) {
-          if (other == com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode.getDefaultInstance()) return this;
-          if (other.hasPhone()) {
-            setPhone(other.getPhone());
-          }
-          if (other.hasType()) {
-            setType(other.getType());
-          }
-          if (other.hasAuthCode()) {
-            setAuthCode(other.getAuthCode());
-          }
-          this.mergeUnknownFields(other.getUnknownFields());
-          return this;
-        }
-        
-        public final boolean isInitialized() {
-          return true;
-        }
-        
-        public Builder mergeFrom(
-            com.google.protobuf.CodedInputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws java.io.IOException {
-          com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-            com.google.protobuf.UnknownFieldSet.newBuilder(
-              this.getUnknownFields());
-          while (true) {
-            int tag = input.readTag();
-            switch (tag) {
-              case 0:
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              default: {
-                if (!parseUnknownField(input, unknownFields,
-                                       extensionRegistry, tag)) {
-                  this.setUnknownFields(unknownFields.build());
-                  onChanged();
-                  return this;
-                }
-                break;
-              }
-              case 10: {
-                bitField0_ |= 0x00000001;
-                phone_ = input.readBytes();
-                break;
-              }
-              case 16: {
-                bitField0_ |= 0x00000002;
-                type_ = input.readInt32();
-                break;
-              }
-              case 26: {
-                bitField0_ |= 0x00000004;
-                authCode_ = input.readBytes();
-                break;
-              }
-            }
-          }
-        }
-        
         private int bitField0_;
         
         // optional string phone = 1;
@@ -1624,60 +1301,6 @@ public final class UserOperateProtoc {
       user_ = com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User.getDefaultInstance();
       authCode_ = com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode.getDefaultInstance();
     }
-    private byte memoizedIsInitialized = -1;
-    public final boolean isInitialized() {
-      byte isInitialized = memoizedIsInitialized;
-      if (isInitialized != -1) return isInitialized == 1;
-      
-      memoizedIsInitialized = 1;
-      return true;
-    }
-    
-    public void writeTo(com.google.protobuf.CodedOutputStream output)
-                        throws java.io.IOException {
-      getSerializedSize();
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.writeEnum(1, userOperateType_.getNumber());
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.writeMessage(2, user_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.writeMessage(3, authCode_);
-      }
-      getUnknownFields().writeTo(output);
-    }
-    
-    private int memoizedSerializedSize = -1;
-    public int getSerializedSize() {
-      int size = memoizedSerializedSize;
-      if (size != -1) return size;
-    
-      size = 0;
-      if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeEnumSize(1, userOperateType_.getNumber());
-      }
-      if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(2, user_);
-      }
-      if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += com.google.protobuf.CodedOutputStream
-          .computeMessageSize(3, authCode_);
-      }
-      size += getUnknownFields().getSerializedSize();
-      memoizedSerializedSize = size;
-      return size;
-    }
-    
-    private static final long serialVersionUID = 0L;
-    @java.lang.Override
-    protected java.lang.Object writeReplace()
-        throws java.io.ObjectStreamException {
-      return super.writeReplace();
-    }
-    
     public static com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate parseFrom(
         com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException {
@@ -1867,90 +1490,6 @@ public final class UserOperateProtoc {
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
-      }
-      
-      public Builder mergeFrom(com.google.protobuf.Message other) {
-        if (other instanceof com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate) {
-          return mergeFrom((com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate)other);
-        } else {
-          super.mergeFrom(other);
-          return this;
-        }
-      }
-      
-      public Builder mergeFrom(com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate other) {
-        if (other == com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.getDefaultInstance()) return this;
-        if (other.hasUserOperateType()) {
-          setUserOperateType(other.getUserOperateType());
-        }
-        if (other.hasUser()) {
-          mergeUser(other.getUser());
-        }
-        if (other.hasAuthCode()) {
-          mergeAuthCode(other.getAuthCode());
-        }
-        this.mergeUnknownFields(other.getUnknownFields());
-        return this;
-      }
-      
-      public final boolean isInitialized() {
-        return true;
-      }
-      
-      public Builder mergeFrom(
-          com.google.protobuf.CodedInputStream input,
-          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-          throws java.io.IOException {
-        com.google.protobuf.UnknownFieldSet.Builder unknownFields =
-          com.google.protobuf.UnknownFieldSet.newBuilder(
-            this.getUnknownFields());
-        while (true) {
-          int tag = input.readTag();
-          switch (tag) {
-            case 0:
-              this.setUnknownFields(unknownFields.build());
-              onChanged();
-              return this;
-            default: {
-              if (!parseUnknownField(input, unknownFields,
-                                     extensionRegistry, tag)) {
-                this.setUnknownFields(unknownFields.build());
-                onChanged();
-                return this;
-              }
-              break;
-            }
-            case 8: {
-              int rawValue = input.readEnum();
-              com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.UserOperateType value = com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.UserOperateType.valueOf(rawValue);
-              if (value == null) {
-                unknownFields.mergeVarintField(1, rawValue);
-              } else {
-                bitField0_ |= 0x00000001;
-                userOperateType_ = value;
-              }
-              break;
-            }
-            case 18: {
-              com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User.Builder subBuilder = com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User.newBuilder();
-              if (hasUser()) {
-                subBuilder.mergeFrom(getUser());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setUser(subBuilder.buildPartial());
-              break;
-            }
-            case 26: {
-              com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode.Builder subBuilder = com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode.newBuilder();
-              if (hasAuthCode()) {
-                subBuilder.mergeFrom(getAuthCode());
-              }
-              input.readMessage(subBuilder, extensionRegistry);
-              setAuthCode(subBuilder.buildPartial());
-              break;
-            }
-          }
-        }
       }
       
       private int bitField0_;
@@ -2205,9 +1744,9 @@ public final class UserOperateProtoc {
       "\022\r\n\005phone\030\001 \001(\t\022\014\n\004type\030\002 \001(\005\022\020\n\010authCod" +
       "e\030\003 \001(\t\"e\n\017UserOperateType\022\t\n\005LOGIN\020\001\022\r\n",
       "\tAUTH_CODE\020\002\022\022\n\016VALLIDITY_CODE\020\003\022\n\n\006REGI" +
-      "ST\020\004\022\013\n\007MY_HOME\020\005\022\013\n\007MY_CHAT\020\006B2\n\035com.qu" +
+      "ST\020\004\022\013\n\007MY_HOME\020\005\022\013\n\007MY_CHAT\020\006B4\n\035com.qu" +
       "avanor.base.pb.protocolB\021UserOperateProt" +
-      "oc"
+      "ocH\002"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
       new com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner() {
