@@ -35,12 +35,14 @@ public class ReplacementServer {
 	/** The data file, as read; services keep their own state beside it. */
 	public final JsonObject data;
 	public final GrayService gray;
+	public final AppService app;
 	private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
 	private final List<Socket> clients = new ArrayList<Socket>();
 
 	public ReplacementServer(JsonObject data) {
 		this.data = data;
 		this.gray = new GrayService(data);
+		this.app = new AppService(data);
 	}
 
 	public static JsonObject load(String path) throws IOException {
@@ -59,6 +61,7 @@ public class ReplacementServer {
 	public ReplacementServer start() throws IOException {
 		listen(GRAY_PORT, gray);
 		listen(GRAY_SLAVE_PORT, gray);
+		listen(APP_PORT, app);
 		return this;
 	}
 

@@ -1456,7 +1456,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 				R.id.btn_cancel };
 		win = new PopupWin(HouseDetailActivity.this, R.layout.choose_pic_dialog,
 				btnIds, new ClickDispatch(ctx));
-		win.showAtLocation(findViewById(R.id.shareView),
+		win.showAtLocation((View) findViewById(R.id.shareView),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -18,6 +18,7 @@ import com.quavanor.mobile.fdd.net.NetAsyncTask;
 import com.quavanor.mobile.fdd.net.NetCallback;
 import com.quavanor.mobile.fdd.util.AndroidUtils;
 import com.quavanor.mobile.fdd.util.NetBaseModel;
+import com.quavanor.mobile.fdd.util.PhoneUtils;
 import com.quavanor.mobile.fdd.util.SharedUtil;
 import com.quavanor.mobile.fdd.util.YLog;
 import com.quavanor.mobile.manager.gray.GrayReleaseManager;
@@ -200,7 +201,7 @@ public class LoginActivity extends YunActivity implements NetCallback {
 		}
 
 		// The username must be a mobile number; it is sent as the phone field.
-		if (!AndroidUtils.isMobileNO(usernamestr)) {
+		if (!PhoneUtils.isMobileNO(usernamestr)) {
 			toshowToast(this, "手机号码格式不正确！");
 			return false;
 		}

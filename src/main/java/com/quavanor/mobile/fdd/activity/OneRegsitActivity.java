@@ -15,6 +15,7 @@ import com.quavanor.mobile.fdd.R;
 import com.quavanor.mobile.fdd.net.NetAsyncTask;
 import com.quavanor.mobile.fdd.net.NetCallback;
 import com.quavanor.mobile.fdd.util.AndroidUtils;
+import com.quavanor.mobile.fdd.util.PhoneUtils;
 
 /**
  * First registration step. It validates the phone number and requests an auth code. On success it
@@ -160,7 +161,7 @@ public class OneRegsitActivity extends YunActivity implements View.OnClickListen
 		phonestr = phone.getText().toString();
 		if (TextUtils.isEmpty(phonestr)) {
 			toshowToast(this, "手机号码不能为空！");
-		} else if (!AndroidUtils.isMobileNO(phonestr)) {
+		} else if (!PhoneUtils.isMobileNO(phonestr)) {
 			toshowToast(this, "手机号码格式不正确，请验证");
 		} else {
 			flag=true;

@@ -238,7 +238,7 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 				R.id.btn_cancel };
 		win = new PopupWin(this, R.layout.choose_pic_dialog, btnIds,
 				new ClickDispatch(ctx));
-		win.showAtLocation(findViewById(R.id.pics),
+		win.showAtLocation((View) findViewById(R.id.pics),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -303,7 +303,7 @@ public class TakePictureHouseListActivity extends YunActivity implements
 				R.id.btn_cancel };
 		win = new PopupWin(this, R.layout.choose_pic_dialog, btnIds,
 				new ClickDispatch(ctx));
-		win.showAtLocation(findViewById(R.id.shareView),
+		win.showAtLocation((View) findViewById(R.id.shareView),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

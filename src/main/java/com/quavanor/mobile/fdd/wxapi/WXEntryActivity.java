@@ -91,7 +91,7 @@ public class WXEntryActivity extends YunActivity implements IWXAPIEventHandler{
 				win = new PopupWin(WXEntryActivity.this,
 						R.layout.rebate_share_dialog, btnIds,
 						new ShareClicker());
-				win.showAtLocation(findViewById(R.id.shareView),
+				win.showAtLocation((View) findViewById(R.id.shareView),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			

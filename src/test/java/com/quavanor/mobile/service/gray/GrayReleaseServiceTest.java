@@ -28,7 +28,7 @@ public class GrayReleaseServiceTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new ReplacementServer(ReplacementServer.load("stubs/server/data.json")).start();
-		Host.giveDeviceId();
+		Host.boot();
 	}
 
 	@After
@@ -39,7 +39,7 @@ public class GrayReleaseServiceTest {
 	private List<String> fetch() throws Exception {
 		shadowOf(Host.app()).clearBroadcastIntents();
 		Host.app().startService(GrayReleaseService.getIntent(Host.app(), "quavanor", "1"));
-		Host.runStartedServices();
+		Host.settle();
 		List<String> actions = new ArrayList<String>();
 		for (android.content.Intent i : shadowOf(Host.app()).getBroadcastIntents()) {
 			actions.add(i.getAction());

@@ -1,9 +1,9 @@
-package com.quavanor.mobile.fdd.view;
+package com.quavanor.mobile.widget;
 
 /**
  * 加载接口
  */
-public interface LoadListener {
+public interface OnLoadListener {
     /**
      * Single callback for a load request; no arguments, no result.
      */

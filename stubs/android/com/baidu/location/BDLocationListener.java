@@ -1,0 +1,14 @@
+/**
+ * Stand-in for the Baidu location SDK's BDLocationListener: what LocationClient calls with each
+ * fix, on the main thread.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+
+    /** Nearby places; this stand-in never reports any. */
+    default void onReceivePoi(BDLocation poiLocation) {
+    }
+}

@@ -1,0 +1,32 @@
+/**
+ * Stand-in for the Baidu map SDK's OverlayItem: one marker of an ItemizedOverlay, a point with a
+ * title and a snippet.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+public class OverlayItem {
+
+    private GeoPoint point;
+    private String title;
+    private String snippet;
+
+    public OverlayItem(GeoPoint point, String title, String snippet) {
+        this.point = point;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public GeoPoint getPoint() {
+        return point;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+}
