@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Stand-in for the app's servers, on loopback: the gray-release servers (GrayReleased frames on
- * 20410 and 20411) and the app server (Quavanor frames on 20413, the chat socket included). Every
+ * 20410 and 20411), the app server (Quavanor frames on 20413, the chat socket included) and the
+ * upload and download server (HTTP, see FileService). Every
  * frame is a varint32 length and then the message's bytes, as the app sends them. All answers are
  * worked out from the data file (stubs/server/data.json by default) and the state kept since.
  * Start it with: mvn -q test-compile exec:java -Dexec.mainClass=replacement.ReplacementServer -Dexec.classpathScope=test
@@ -36,13 +37,15 @@ public class ReplacementServer {
 	public final JsonObject data;
 	public final GrayService gray;
 	public final AppService app;
+	public final FileService files;
 	private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
 	private final List<Socket> clients = new ArrayList<Socket>();
 
-	public ReplacementServer(JsonObject data) {
+	public ReplacementServer(JsonObject data) throws IOException {
 		this.data = data;
 		this.gray = new GrayService(data);
 		this.app = new AppService(data);
+		this.files = new FileService(data);
 	}
 
 	public static JsonObject load(String path) throws IOException {
@@ -62,10 +65,12 @@ public class ReplacementServer {
 		listen(GRAY_PORT, gray);
 		listen(GRAY_SLAVE_PORT, gray);
 		listen(APP_PORT, app);
+		files.start();
 		return this;
 	}
 
 	public synchronized void stop() {
+		files.stop();
 		for (ServerSocket s : servers) {
 			close(s);
 		}
