@@ -210,7 +210,7 @@ public class ToolMortgageCalculate extends YunActivity {
                             calculatedTypeLayout.setVisibility(View.VISIBLE);
                             loansLayout.setVisibility(View.VISIBLE);
                             combinedLayout.setVisibility(View.GONE);
-                            if (adapter_calculatedTypeSpinner.getItem(position).toString().equals("公基金贷款")) {
+                            if (adapter_calculatedTypeSpinner.getItem(0).toString().equals(calculatedTypeText.getText().toString())) {
                                 ltvLayout.setVisibility(View.VISIBLE);
                             }
                             
@@ -221,7 +221,7 @@ public class ToolMortgageCalculate extends YunActivity {
                             calculatedTypeLayout.setVisibility(View.VISIBLE);
                             loansLayout.setVisibility(View.VISIBLE);
                             combinedLayout.setVisibility(View.GONE);
-                            if (adapter_calculatedTypeSpinner.getItem(position).toString().equals("公基金贷款")) {
+                            if (adapter_calculatedTypeSpinner.getItem(0).toString().equals(calculatedTypeText.getText().toString())) {
                                 ltvLayout.setVisibility(View.VISIBLE);
                             }
                             
@@ -300,6 +300,7 @@ public class ToolMortgageCalculate extends YunActivity {
                             providentFundRate = PROVIDENT_FUND_RATE_BIG;
                         }
                         providentFundTextView.setText(String.valueOf(providentFundRate));
+                        setBusinessTextView(adapter_interestRate.getPosition(interestRateText.getText().toString()));
                     }
                 });
             }
@@ -355,9 +356,7 @@ public class ToolMortgageCalculate extends YunActivity {
     private void setBusinessTextView(int position) {
         // 按年限取基准利率
         double businessRate;
-        // The term is read once, when a discount is picked. The years listener only refreshes the
-        // provident fund rate, so the business rate shown keeps the term in effect at the last
-        // discount choice.
+        // The term is read when a discount or a term is picked, so the business rate follows both.
         if (getYears() <= 5) {
             businessRate = BUSINESS_RATE_SMALL;;
         } else {
