@@ -2,6 +2,7 @@ package replacement;
 
 import com.google.gson.JsonObject;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate;
 import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor;
 import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus;
 
@@ -13,9 +14,14 @@ public class AppService implements ReplacementServer.Handler {
 	public static final String SUCCESS = "00000";
 
 	public final HouseService house;
+	public final UserService user;
+	public final CashbackService cashback;
 
 	AppService(JsonObject data) {
 		house = new HouseService(data);
+		user = new UserService(data);
+		cashback = new CashbackService(data, user);
+		user.cashback = cashback;
 	}
 
 	/** One area's requests. */
@@ -29,7 +35,16 @@ public class AppService implements ReplacementServer.Handler {
 		Quavanor.Builder reply;
 		switch (request.getInterfaceType()) {
 		case HOUSE_OPERATE:
-			reply = house.handle(request, peer);
+			boolean cash = request.getHouseOperate().getHouseOperateType() == HouseOperate.HouseOperateType.CASH_BACK_HOUSE;
+			reply = (cash ? cashback : house).handle(request, peer);
+			break;
+		case USER_OPERATE:
+		case APP_INFO:
+		case PUSH_OPERATE:
+			reply = user.handle(request, peer);
+			break;
+		case CASHBACK_OPERATE:
+			reply = cashback.handle(request, peer);
 			break;
 		default:
 			reply = fail("不支持的接口：" + request.getInterfaceType());

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -22,7 +24,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
 	public static final String DEVICE_ID = "860000000000001";
 	private static PausedExecutorService tasks;
+	/** The activities started, the top one last, as the platform's back stack holds them. */
+	private static final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+	/** The services running, by class. */
+	private static final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
 
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -51,6 +59,8 @@ public class Host {
 		field.set(null, Proxy.newProxyInstance(featureFlags.getClassLoader(), new Class<?>[] { featureFlags },
 				(proxy, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext") ? Boolean.FALSE
 						: method.invoke(platform, args)));
+		screens.clear();
+		services.clear();
 		tasks = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
 	}
@@ -62,7 +72,24 @@ public class Host {
 			busy = tasks.runAll() > 0;
 			busy |= runStartedServices();
 			ShadowLooper.idleMainLooper();
+			busy |= closeFinished();
 		}
+	}
+
+	/** Destroys the activities that finished; when the top one did, the one below comes back. */
+	private static boolean closeFinished() {
+		boolean closed = false;
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			if (screens.get(i).get().isFinishing()) {
+				(i == screens.size() - 1 ? screens.get(i).pause() : screens.get(i)).stop().destroy();
+				screens.remove(i);
+				if (i == screens.size() && i > 0) {
+					screens.get(i - 1).restart().resume();
+				}
+				closed = true;
+			}
+		}
+		return closed;
 	}
 
 	/** Lets time pass on the main looper, then settles. */
@@ -87,9 +114,13 @@ public class Host {
 	@SuppressWarnings("unchecked")
 	private static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		if (!screens.isEmpty()) {
+			screens.get(screens.size() - 1).pause().stop();
+		}
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+		screens.add(screen);
 		settle();
-		return activity;
+		return screen.get();
 	}
 
 	/** What a screen shows: the text of its visible views, in order. */
@@ -110,21 +141,43 @@ public class Host {
 		return texts;
 	}
 
-	/** Runs every service started so far, an IntentService until its work is done. */
+	/**
+	 * Runs every service started so far, an IntentService until its work is done; a service is
+	 * created once, and destroyed when stopped.
+	 */
 	@SuppressWarnings("unchecked")
 	private static boolean runStartedServices() throws Exception {
 		boolean ran = false;
 		Intent intent;
 		while ((intent = shadowOf(app()).getNextStartedService()) != null) {
 			ran = true;
-			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-			Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+			String name = intent.getComponent().getClassName();
+			if (!services.containsKey(name)) {
+				services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());
+			}
+			Service service = services.get(name).startCommand(0, 1).get();
 			if (service instanceof IntentService) {
 				Field looper = IntentService.class.getDeclaredField("mServiceLooper");
 				looper.setAccessible(true);
 				shadowOf((Looper) looper.get(service)).idle();
 			}
 		}
+		while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
+			ran |= stop(intent.getComponent().getClassName());
+		}
+		for (String name : new ArrayList<String>(services.keySet())) {
+			if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+				ran |= stop(name);
+			}
+		}
 		return ran;
+	}
+
+	private static boolean stop(String name) {
+		ServiceController<? extends Service> stopped = services.remove(name);
+		if (stopped != null) {
+			stopped.destroy();
+		}
+		return stopped != null;
 	}
 }
