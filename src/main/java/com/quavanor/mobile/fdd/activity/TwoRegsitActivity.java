@@ -280,7 +280,7 @@ public class TwoRegsitActivity extends YunActivity implements
 				e.printStackTrace();
 			}
 		} else {
-			toshowToast(TwoRegsitActivity.this, "wddddddddd");
+			toshowToast(TwoRegsitActivity.this, "网络开小差，稍后请重试！");
 		}
 
 	}
