@@ -3,6 +3,7 @@ package com.quavanor.mobile.fdd.activity;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.quavanor.mobile.Host;
 import com.quavanor.mobile.fdd.R;
 import com.quavanor.mobile.fdd.util.SharedUtil;
@@ -15,15 +16,23 @@ class Screens {
 	static final String PASSWORD = "123456";
 
 	static ReplacementServer serve() throws Exception {
-		ReplacementServer server = new ReplacementServer(ReplacementServer.load("stubs/server/data.json")).start();
+		return serve(ReplacementServer.load("stubs/server/data.json"));
+	}
+
+	static ReplacementServer serve(JsonObject data) throws Exception {
+		ReplacementServer server = new ReplacementServer(data).start();
 		Host.boot();
 		return server;
 	}
 
 	/** Starts the app with Shanghai chosen before, as far as the main screen. */
 	static MainActivity main() throws Exception {
+		return main(3);
+	}
+
+	static MainActivity main(int city) throws Exception {
 		MainActivity.isupdate = true;
-		SharedUtil.setCurrentCityid(3);
+		SharedUtil.setCurrentCityid(city);
 		Host.launch();
 		Host.pass(3000);
 		return (MainActivity) Host.next();

@@ -1,0 +1,118 @@
+package com.quavanor.mobile.fdd.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quavanor.mobile.Host;
+import com.quavanor.mobile.fdd.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashTabTest {
+	private ReplacementServer server;
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static Button grabButton(Activity cash) {
+		return (Button) cash.findViewById(R.id.apply_cash_card_btn);
+	}
+
+	@Test
+	public void logInFromTheCashTabGrabsARedPacket() throws Exception {
+		server = Screens.serve();
+		MainActivity main = Screens.main();
+		MainCashActivity cash = (MainCashActivity) Screens.tab(main, R.id.tab_2_ibtn);
+		assertEquals("登录抢红包", grabButton(cash).getText().toString());
+		assertEquals(2, cash.mAdapter.getCount());
+		assertEquals("浦江花园", cash.mAdapter.getItem(0).getName());
+
+		grabButton(cash).performClick();
+		Screens.logIn(Host.next(), Screens.PHONE, Screens.PASSWORD);
+		assertEquals("恭喜您抢到领红包资格！", ShadowToast.getTextOfLatestToast());
+		assertEquals("我的红包", grabButton(cash).getText().toString());
+		grabButton(cash).performClick();
+		assertTrue(Host.next() instanceof RebateActivity);
+	}
+
+	@Test
+	public void registeringFromTheCashTabGrabsToo() throws Exception {
+		server = Screens.serve();
+		MainCashActivity cash = (MainCashActivity) Screens.tab(Screens.main(), R.id.tab_2_ibtn);
+		grabButton(cash).performClick();
+		Host.next().findViewById(R.id.right_button_login_regist2).performClick();
+		Activity one = Host.next();
+		Screens.type(one, R.id.phone, "13900000002");
+		one.findViewById(R.id.sendcode).performClick();
+		Activity two = Host.next();
+		Screens.type(two, R.id.getcode, server.app.user.codes.get("13900000002"));
+		two.findViewById(R.id.next).performClick();
+		Activity three = Host.next();
+		Screens.type(three, R.id.account, "小张");
+		Screens.type(three, R.id.setpassword, "abc123");
+		three.findViewById(R.id.finshRegist).performClick();
+		Host.settle();
+		assertEquals("恭喜您抢到领红包资格！", ShadowToast.getTextOfLatestToast());
+		assertEquals("我的红包", grabButton(cash).getText().toString());
+	}
+
+	@Test
+	public void whenTheRoundIsGoneTheButtonCountsDownToTheNext() throws Exception {
+		JsonObject data = ReplacementServer.load("stubs/server/data.json");
+		data.getAsJsonArray("redPackets").get(0).getAsJsonObject().addProperty("count", 0);
+		server = Screens.serve(data);
+		MainActivity main = Screens.main();
+		Screens.logIn(Screens.loginFromMe(main), Screens.PHONE, Screens.PASSWORD);
+		MainCashActivity cash = (MainCashActivity) Screens.tab(main, R.id.tab_2_ibtn);
+		assertEquals("马上抢红包", grabButton(cash).getText().toString());
+
+		grabButton(cash).performClick();
+		Host.settle();
+		assertEquals("红包早已被抢光光！", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(1500);
+		Host.settle();
+		Button countdown = (Button) cash.findViewById(R.id.time_cash_card_btn);
+		assertEquals(View.VISIBLE, countdown.getVisibility());
+		assertTrue(countdown.getText().toString().matches("距下一轮开抢 \\d\\d:\\d\\d:\\d\\d"));
+	}
+
+	@Test
+	public void aCityWithoutRedPacketsSaysSoAndListsNothing() throws Exception {
+		server = Screens.serve();
+		MainCashActivity cash = (MainCashActivity) Screens.tab(Screens.main(1), R.id.tab_2_ibtn);
+		assertEquals(View.VISIBLE, cash.findViewById(R.id.no_open_red_packet_tv).getVisibility());
+		assertEquals(View.GONE, grabButton(cash).getVisibility());
+		assertEquals(0, cash.mAdapter.getCount());
+	}
+
+	@Test
+	public void cashBackHousesComePageByPage() throws Exception {
+		JsonObject data = ReplacementServer.load("stubs/server/data.json");
+		for (int id = 1101; id <= 1110; id++) {
+			data.getAsJsonArray("houses").add(JsonParser.parseString("{id: " + id + ", cityId: 3, name: 'H" + id + "'}"));
+			data.getAsJsonArray("cashbackHouses").add(JsonParser.parseString("{houseId: " + id + ", cashMoney: '1000'}"));
+		}
+		server = Screens.serve(data);
+		MainCashActivity cash = (MainCashActivity) Screens.tab(Screens.main(), R.id.tab_2_ibtn);
+		assertEquals(10, cash.mAdapter.getCount());
+		cash.mPullToRefreshEndlessListView.onLoad();
+		Host.settle();
+		assertEquals(12, cash.mAdapter.getCount());
+		assertEquals("H1110", cash.mAdapter.getItem(11).getName());
+	}
+}
