@@ -279,7 +279,7 @@ public class RebateApplyActivity extends YunActivity implements NetCallback {
 				if (accountName.equals("")) {
 					UITool.showMsg(this, "开户账号姓名不能为空");
 				} else {
-					QuavanorProtoc.Quavanor fadd_bank = makeRequsetData(userid, seessionKey, accountName, r.getDetailId(), r.getHouseID(), CashbackOperateProtoc.CashbackOperate.ReceiveCashType.BANK, account, "", "");
+					QuavanorProtoc.Quavanor fadd_bank = makeRequsetData(userid, seessionKey, accountName, r.getDetailId(), r.getHouseID(), CashbackOperateProtoc.CashbackOperate.ReceiveCashType.BANK, account, bank_name, "");
 					NetAsyncTask asyncTask = new NetAsyncTask(this, this, taobao_type);
 					asyncTask.execute(fadd_bank);
 				
