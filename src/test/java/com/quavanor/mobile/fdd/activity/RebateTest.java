@@ -1,6 +1,7 @@
 package com.quavanor.mobile.fdd.activity;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,6 +11,9 @@ import com.quavanor.mobile.Host;
 import com.quavanor.mobile.fdd.R;
 import com.quavanor.mobile.fdd.wxapi.WXEntryActivity;
 import com.quavanor.mobile.widget.listview.PullToRefreshEndlessListView;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RebateTest {
@@ -73,6 +78,16 @@ public class RebateTest {
 		return Host.next();
 	}
 
+	/** Claims the first cash-back to Alipay; the share screen follows. */
+	private Activity claimToAlipay(Activity offers) throws Exception {
+		Activity apply = checked(offers, 0);
+		assertTrue(apply instanceof RebateApplyActivity);
+		Screens.type(apply, R.id.taobaoAccount, "wang@example.com");
+		Screens.type(apply, R.id.taobaoAccountName, "王小明");
+		apply.findViewById(R.id.taobaoApply).performClick();
+		return Host.next();
+	}
+
 	@Test
 	public void claimToAlipayIsRecordedAndThenListed() throws Exception {
 		server = Screens.serve();
@@ -80,12 +95,7 @@ public class RebateTest {
 		assertEquals(List.of("浦江花园 3号楼1201 2023年11月14日 红包500元 领取", "徐汇名苑 5号楼0802 2023年07月22日 红包300元 已领取"), rows(offers));
 		assertTrue(Host.shows(offers.getWindow().getDecorView()).contains("4008200000"));
 
-		Activity apply = checked(offers, 0);
-		assertTrue(apply instanceof RebateApplyActivity);
-		Screens.type(apply, R.id.taobaoAccount, "wang@example.com");
-		Screens.type(apply, R.id.taobaoAccountName, "王小明");
-		apply.findViewById(R.id.taobaoApply).performClick();
-		Activity share = Host.next();
+		Activity share = claimToAlipay(offers);
 		assertTrue(share instanceof WXEntryActivity);
 		ReceiveCashbackInfo claim = server.app.cashback.claims.get(0);
 		assertEquals(ReceiveCashType.ALIPAY, claim.getCashType());
@@ -95,6 +105,35 @@ public class RebateTest {
 		share.onBackPressed();
 		Host.settle();
 		assertEquals("浦江花园 3号楼1201 2023年11月14日 红包500元 领取中", rows(offers).get(0));
+	}
+
+	@Test
+	public void shareTheClaimedPacketToWeiboAndWeChat() throws Exception {
+		server = Screens.serve();
+		UMSocialService.posted.clear();
+		WXAPIFactory.sent.clear();
+		Activity share = claimToAlipay(myOffers());
+		share.findViewById(R.id.share).performClick();
+		shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.share_sina).performClick();
+		assertEquals("SINA: 在好居网买房，额外领取红包500元红包，真实优惠！http://m.house-shop.example/house/loupan/preferential",
+				UMSocialService.posted.get(0));
+
+		share.findViewById(R.id.share).performClick();
+		shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wx).performClick();
+		assertEquals("您还没有安装微信客户端，不能使用微信分享功能！", ShadowToast.getTextOfLatestToast());
+
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(Host.app().getPackageManager()).installPackage(weChat);
+		int[] buttons = { R.id.share_wx, R.id.share_friends };
+		for (int scene = 0; scene < 2; scene++) {
+			share.findViewById(R.id.share).performClick();
+			shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(buttons[scene]).performClick();
+			Thread.sleep(300);
+			SendMessageToWX.Req sent = (SendMessageToWX.Req) WXAPIFactory.sent.get(scene);
+			assertEquals(scene, sent.scene);
+			assertEquals("在好居网买房，额外领取红包500元红包，真实优惠！", sent.message.description);
+		}
 	}
 
 	@Test
