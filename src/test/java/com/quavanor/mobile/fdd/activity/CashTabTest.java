@@ -41,6 +41,10 @@ public class CashTabTest {
 		assertEquals("登录抢红包", grabButton(cash).getText().toString());
 		assertEquals(2, cash.mAdapter.getCount());
 		assertEquals("浦江花园", cash.mAdapter.getItem(0).getName());
+		cash.findViewById(R.id.cash_card_rules_tv).performClick();
+		Activity rules = Host.next();
+		assertTrue(rules instanceof RebateRuleActivity);
+		rules.finish();
 
 		grabButton(cash).performClick();
 		Screens.logIn(Host.next(), Screens.PHONE, Screens.PASSWORD);
