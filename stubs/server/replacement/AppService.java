@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor;
 import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus;
+import com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.UserOperateType;
 
 /**
  * Stand-in for the app server: Quavanor frames on 20413, handed to each area's service by
@@ -13,9 +14,13 @@ public class AppService implements ReplacementServer.Handler {
 	public static final String SUCCESS = "00000";
 
 	public final HouseService house;
+	public final ChatService chat;
+	public final CommentService comment;
 
 	AppService(JsonObject data) {
 		house = new HouseService(data);
+		chat = new ChatService(data);
+		comment = new CommentService(data, chat);
 	}
 
 	/** One area's requests. */
@@ -31,6 +36,18 @@ public class AppService implements ReplacementServer.Handler {
 		case HOUSE_OPERATE:
 			reply = house.handle(request, peer);
 			break;
+		case CHAT_MESSAGE:
+			reply = chat.handle(request, peer);
+			break;
+		case COMMENT_OPERATE:
+			reply = comment.handle(request, peer);
+			break;
+		case USER_OPERATE:
+			if (request.getUserOperate().getUserOperateType() == UserOperateType.MY_CHAT) {
+				reply = chat.myChats(request);
+				break;
+			}
+			// the other user requests: not here
 		default:
 			reply = fail("不支持的接口：" + request.getInterfaceType());
 		}

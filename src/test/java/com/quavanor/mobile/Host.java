@@ -4,9 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +25,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -51,6 +64,8 @@ public class Host {
 		field.set(null, Proxy.newProxyInstance(featureFlags.getClassLoader(), new Class<?>[] { featureFlags },
 				(proxy, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext") ? Boolean.FALSE
 						: method.invoke(platform, args)));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		tasks = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
 	}
@@ -84,8 +99,9 @@ public class Host {
 		return intent == null ? null : start(intent);
 	}
 
+	/** Starts an activity with the intent its caller builds, as the caller's startActivity does. */
 	@SuppressWarnings("unchecked")
-	private static Activity start(Intent intent) throws Exception {
+	public static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle();
@@ -108,6 +124,83 @@ public class Host {
 			}
 		}
 		return texts;
+	}
+
+	/**
+	 * The device's camera and gallery: answers the capture or pick the activity asked for last
+	 * with a small image made for the run, written to the file the capture named or, for a pick,
+	 * to a new gallery entry whose content URI comes back. Returns the image file.
+	 */
+	public static File answerPhoto(Activity activity) throws Exception {
+		Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+		Intent result = null;
+		File file;
+		if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+			file = Gallery.file((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		} else {
+			file = File.createTempFile("gallery", ".jpg");
+			result = new Intent().setData(Gallery.add(file.getPath()));
+		}
+		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.rgb(60, 120, 200));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, result);
+		settle();
+		return file;
+	}
+
+	/**
+	 * The device's media store: files scanned into it (as a file URI the camera is to write to
+	 * is) get a content URI, whose DATA column is the file.
+	 */
+	public static class Gallery extends ContentProvider {
+		static final List<String> files = new ArrayList<String>();
+
+		static Uri add(String path) {
+			files.add(path);
+			return Uri.parse("content://media/external/images/media/" + files.size());
+		}
+
+		static File file(Uri uri) {
+			return new File(uri.getScheme().equals("file") ? uri.getPath()
+					: files.get(Integer.parseInt(uri.getLastPathSegment()) - 1));
+		}
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, add(arg));
+			return out;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { file(uri).getPath() });
+			return cursor;
+		}
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	/** Runs every service started so far, an IntentService until its work is done. */

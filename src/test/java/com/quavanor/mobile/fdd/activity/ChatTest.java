@@ -1,0 +1,187 @@
+package com.quavanor.mobile.fdd.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate;
+import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate.ChatMsg;
+import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate.ContentType;
+import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate.MessageType;
+import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.House;
+import com.quavanor.mobile.Host;
+import com.quavanor.mobile.fdd.R;
+import com.quavanor.mobile.fdd.util.NetworkUtil;
+import com.quavanor.mobile.fdd.util.SharedUtil;
+import com.quavanor.mobile.service.gray.GrayReleaseService;
+import com.quavanor.mobile.widget.listview.PullToRefreshEndlessListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import replacement.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ChatTest {
+	static final House HOUSE = House.newBuilder().setId(1001).setName("浦江花园").build();
+	private ReplacementServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new ReplacementServer(ReplacementServer.load("stubs/server/data.json")).start();
+		Host.boot();
+		Host.app().startService(GrayReleaseService.getIntent(Host.app(), "quavanor", "1"));
+		Host.settle();
+		// what the screens before these left: the device id, the city, the server that answered
+		SharedUtil.setIMEI(Host.DEVICE_ID);
+		SharedUtil.setCurrentCityid(3);
+		SharedUtil.setIP("127.0.0.1");
+		SharedUtil.setPort(ReplacementServer.APP_PORT);
+	}
+
+	@After
+	public void tearDown() {
+		if (NetworkUtil.instance != null) {
+			NetworkUtil.instance.shutDown();
+		}
+		NetworkUtil.coloseSocket();
+		server.stop();
+	}
+
+	/** A user logged in, as the login screen leaves the session. */
+	static void logIn(int id, String nickname) {
+		SharedUtil.saveIntValue("user_id", id);
+		SharedUtil.saveStringValue("sessionkey", "key" + id);
+		SharedUtil.saveStringValue("username", "1380000000" + id);
+		SharedUtil.saveStringValue("nickname", nickname);
+	}
+
+	/** Lets the app's threads and the server work until done holds (at most 10 s). */
+	static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(50);
+			Host.settle();
+		}
+		assertTrue(done.call());
+	}
+
+	static List<String> rows(Activity a) throws Exception {
+		Host.pass(100);
+		return Host.shows(a.findViewById(R.id.pull_refresh_list));
+	}
+
+	/** Another member of a house's chat, on a connection of its own. */
+	static class Member implements AutoCloseable {
+		final Socket socket;
+
+		Member(int groupid, String imei) throws Exception {
+			socket = new Socket("127.0.0.1", ReplacementServer.APP_PORT);
+			send(ChatMessageOperate.newBuilder().setType(MessageType.Atation)
+					.setMsg(ChatMsg.newBuilder().setGroupid(groupid).setImel(imei)));
+			read();
+		}
+
+		void send(ChatMessageOperate.Builder operate) throws Exception {
+			byte[] frame = NetworkUtil.toBaseModel(operate).build().toByteArray();
+			CodedOutputStream out = CodedOutputStream.newInstance(socket.getOutputStream());
+			out.writeRawVarint32(frame.length);
+			out.writeRawBytes(frame);
+			out.flush();
+		}
+
+		void say(int groupid, String name, ContentType type, String content) throws Exception {
+			send(ChatMessageOperate.newBuilder().setType(MessageType.SendMessage).setMsg(ChatMsg.newBuilder()
+					.setGroupid(groupid).setUserid(8).setUsername(name).setImel("m").setMsgid("m" + content)
+					.setContent(content).setContentType(type).setTime("2026-12-01 10:00:00")));
+		}
+
+		ChatMessageOperate read() throws Exception {
+			CodedInputStream in = CodedInputStream.newInstance(socket.getInputStream());
+			return NetworkUtil.getChatMessage(in.readRawBytes(in.readRawVarint32()));
+		}
+
+		public void close() throws Exception {
+			socket.close();
+		}
+	}
+
+	static ListView list(Activity a) {
+		return ((PullToRefreshEndlessListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+	}
+
+	@Test
+	public void chatOfAHouseFromItsDetail() throws Exception {
+		logIn(7, "小李");
+		Activity chat = Host.start(new Intent(Host.app(), MainChatActivity.class).putExtra("main_chat", HOUSE));
+		final ListView list = list(chat);
+		await(() -> items(list) == 2);
+		assertEquals(List.of("热心网友说:", "地铁站走过去要多久？", "老王", "十分钟左右"), texts(rows(chat)));
+
+		View bar = (View) chat.findViewById(R.id.sendBtn).getParent();
+		((EditText) bar.findViewById(R.id.content)).setText("周末有人一起去看房吗");
+		chat.findViewById(R.id.sendBtn).performClick();
+		await(() -> items(list) == 3);
+		chat.findViewById(R.id.takePhoto).performClick();
+		Host.answerPhoto(chat);
+		await(() -> items(list) == 4);
+		try (Member member = new Member(1001, "m")) {
+			member.say(1001, "阿强", ContentType.StrType, "我去");
+			await(() -> items(list) == 5);
+		}
+		assertEquals(List.of("热心网友说:", "地铁站走过去要多久？", "老王", "十分钟左右", "我说:", "周末有人一起去看房吗", "我说:",
+				"\uFFFC", "阿强", "我去"), texts(rows(chat)));
+		assertEquals(1, server.files.uploads.size());
+		assertEquals(1, pictures(list));
+
+		chat.onBackPressed();
+		Intent detail = shadowOf(chat).getNextStartedActivity();
+		assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("我去", ((House) detail.getSerializableExtra("house_detail_data")).getChatMsg().getContent());
+		assertTrue(chat.isFinishing());
+	}
+
+	/** The list's own rows, without the pull-to-refresh header and footer. */
+	static int items(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** How many rows show a picture. */
+	static int pictures(ListView list) {
+		int n = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView content = (TextView) list.getChildAt(i).findViewById(R.id.content);
+			if (content != null && content.getText() instanceof Spanned
+					&& ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length > 0) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** The rows' texts without their times. */
+	static List<String> texts(List<String> rows) {
+		rows.removeIf(t -> t.endsWith("前") || t.equals("刚刚"));
+		return rows;
+	}
+}

@@ -1,0 +1,91 @@
+package replacement;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quavanor.base.pb.protocol.CommentOperateProtoc.CommentOperate;
+import com.quavanor.base.pb.protocol.CommentOperateProtoc.CommentOperate.Comment;
+import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor;
+import com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the app server's photo posts (COMMENT_OPERATE): PUBLISH_COMMENT keeps a post
+ * (its text and the URLs of its uploaded photos) under its house and its author, COMMENT_DETAIL
+ * pages a house's posts and MY_COMMENT a user's, newest first. The data file's comments are there
+ * from the start. The author's name is the data file's user of that id, if it has one.
+ */
+public class CommentService implements AppService.Area {
+	static class CommentData {
+		int houseid;
+		int userid;
+		String text;
+		List<String> images = new ArrayList<String>();
+		long time;
+	}
+
+	private final JsonObject data;
+	private final ChatService chat;
+	/** Oldest first. */
+	private final List<Comment> comments = new ArrayList<Comment>();
+
+	CommentService(JsonObject data, ChatService chat) {
+		this.data = data;
+		this.chat = chat;
+		if (data.has("comments")) {
+			for (CommentData c : new Gson().fromJson(data.get("comments"), CommentData[].class)) {
+				add(c.houseid, c.userid, c.text, c.images, c.time);
+			}
+		}
+	}
+
+	@Override
+	public synchronized Quavanor.Builder handle(Quavanor request, ReplacementServer.Peer peer) {
+		CommentOperate operate = request.getCommentOperate();
+		CommentOperate.Builder reply = CommentOperate.newBuilder().setCommentOperateType(operate.getCommentOperateType());
+		List<Comment> found = new ArrayList<Comment>();
+		switch (operate.getCommentOperateType()) {
+		case PUBLISH_COMMENT:
+			Comment c = operate.getComment();
+			add(c.getHouseid(), c.getPublishUser().getId(), c.getContentText(), c.getContentImageUrlList(),
+					System.currentTimeMillis());
+			return AppService.ok().setCommentOperate(reply);
+		case COMMENT_DETAIL:
+			for (int i = comments.size() - 1; i >= 0; i--) {
+				if (comments.get(i).getHouseid() == operate.getComment().getHouseid()) {
+					found.add(comments.get(i));
+				}
+			}
+			break;
+		default:
+			for (int i = comments.size() - 1; i >= 0; i--) {
+				if (comments.get(i).getPublishUser().getId() == request.getUserOperate().getUser().getId()) {
+					found.add(comments.get(i));
+				}
+			}
+		}
+		reply.addAllComments(ChatService.page(found, request.getPageInfo()));
+		return AppService.ok().setCommentOperate(reply)
+				.setPageInfo(request.getPageInfo().toBuilder().setAllCount(found.size()));
+	}
+
+	private void add(int houseid, int userid, String text, List<String> images, long time) {
+		comments.add(Comment.newBuilder().setId(comments.size() + 1).setHouseid(houseid)
+				.setHouseName(chat.houseName(houseid)).setContentText(text).addAllContentImageUrl(images)
+				.setCreateTime(time).setPublishUser(User.newBuilder().setId(userid).setName(userName(userid))).build());
+	}
+
+	private String userName(int id) {
+		if (data.has("users")) {
+			for (JsonElement e : data.getAsJsonArray("users")) {
+				JsonObject user = e.getAsJsonObject();
+				if (user.get("id").getAsInt() == id && user.has("name")) {
+					return user.get("name").getAsString();
+				}
+			}
+		}
+		return "用户" + id;
+	}
+}
