@@ -210,7 +210,7 @@ public class VentListActivity extends YunActivity implements NetCallback {
 			houseName = vent.getHouseName();
 			dialog = showQuitDialog();
 
-			return false;
+			return true;
 		}
 	}
 

@@ -1,7 +1,10 @@
 package com.quavanor.mobile.fdd.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -10,6 +13,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate;
@@ -30,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.Socket;
 import java.util.List;
@@ -46,11 +53,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest {
 	static final House HOUSE = House.newBuilder().setId(1001).setName("浦江花园").build();
 	private ReplacementServer server;
+	private JsonObject data;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ReplacementServer(ReplacementServer.load("stubs/server/data.json")).start();
 		Host.boot();
+		data = ReplacementServer.load("stubs/server/data.json");
+	}
+
+	private void serve() throws Exception {
+		server = new ReplacementServer(data).start();
 		Host.app().startService(GrayReleaseService.getIntent(Host.app(), "quavanor", "1"));
 		Host.settle();
 		// what the screens before these left: the device id, the city, the server that answered
@@ -66,7 +78,9 @@ public class ChatTest {
 			NetworkUtil.instance.shutDown();
 		}
 		NetworkUtil.coloseSocket();
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 	}
 
 	/** A user logged in, as the login screen leaves the session. */
@@ -75,6 +89,20 @@ public class ChatTest {
 		SharedUtil.saveStringValue("sessionkey", "key" + id);
 		SharedUtil.saveStringValue("username", "1380000000" + id);
 		SharedUtil.saveStringValue("nickname", nickname);
+	}
+
+	/** A message in a house's chat history, as the data file has them. */
+	void said(int groupid, int userid, String name, String content) {
+		JsonObject message = new JsonObject();
+		message.addProperty("userid", userid);
+		message.addProperty("username", name);
+		message.addProperty("content", content);
+		message.addProperty("time", "2026-12-01 10:00:00");
+		JsonObject group = new JsonObject();
+		group.addProperty("groupid", groupid);
+		group.add("messages", new JsonArray());
+		group.getAsJsonArray("messages").add(message);
+		data.getAsJsonArray("chats").add(group);
 	}
 
 	/** Lets the app's threads and the server work until done holds (at most 10 s). */
@@ -132,6 +160,7 @@ public class ChatTest {
 
 	@Test
 	public void chatOfAHouseFromItsDetail() throws Exception {
+		serve();
 		logIn(7, "小李");
 		Activity chat = Host.start(new Intent(Host.app(), MainChatActivity.class).putExtra("main_chat", HOUSE));
 		final ListView list = list(chat);
@@ -159,6 +188,39 @@ public class ChatTest {
 		assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("我去", ((House) detail.getSerializableExtra("house_detail_data")).getChatMsg().getContent());
 		assertTrue(chat.isFinishing());
+	}
+
+	@Test
+	public void myChatsListsEachHouseChatAndDeletesOne() throws Exception {
+		said(1001, 7, "小李", "采光怎么样");
+		said(1002, 7, "小李", "物业费多少");
+		said(1001, 9, "老王", "还不错");
+		serve();
+		logIn(7, "小李");
+		Activity vents = Host.start(new Intent(Host.app(), VentListActivity.class));
+		assertEquals(List.of("我的吐槽", "徐汇名苑", "小李:", "物业费多少", "浦江花园", "老王:", "还不错"),
+				texts(Host.shows(vents.getWindow().getDecorView())));
+
+		ListView list = list(vents);
+		View row = list.getChildAt(2);
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
+		Host.pass(1000);
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 10, row.getTop() + 10, 0));
+		Host.settle();
+		assertEquals(null, shadowOf(Host.app()).getNextStartedActivity());
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(Host.shows(confirm.getWindow().getDecorView()).contains("确定删除浦江花园的吐槽？"));
+		confirm.findViewById(R.id.btn_delete_sure).performClick();
+		await(() -> "删除吐槽成功".equals(ShadowToast.getTextOfLatestToast()));
+		Host.settle();
+		assertEquals(List.of("徐汇名苑", "小李:", "物业费多少"), texts(rows(vents)));
+
+		shadowOf(list).performItemClick(1);
+		Activity chat = Host.next();
+		assertTrue(chat instanceof MainChatActivity);
+		await(() -> items(list(chat)) == 1);
+		assertTrue(Host.shows(chat.getWindow().getDecorView()).containsAll(List.of("徐汇名苑", "我说:", "物业费多少")));
 	}
 
 	/** The list's own rows, without the pull-to-refresh header and footer. */
