@@ -48,7 +48,7 @@ public class FileService {
 		server.start();
 	}
 
-	void stop() {
+	public void stop() {
 		server.stop(0);
 	}
 

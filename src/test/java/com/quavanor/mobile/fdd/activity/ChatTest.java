@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.quavanor.mobile.fdd.util.NetworkUtil;
 import com.quavanor.mobile.fdd.util.SharedUtil;
 import com.quavanor.mobile.service.gray.GrayReleaseService;
 import com.quavanor.mobile.widget.listview.PullToRefreshEndlessListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +47,7 @@ import java.util.concurrent.Callable;
 import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,6 +224,85 @@ public class ChatTest {
 		assertTrue(chat instanceof MainChatActivity);
 		await(() -> items(list(chat)) == 1);
 		assertTrue(Host.shows(chat.getWindow().getDecorView()).containsAll(List.of("徐汇名苑", "我说:", "物业费多少")));
+	}
+
+	@Test
+	public void shieldedChatsTickRowsOrAllAndShowTheTicked() throws Exception {
+		Activity shield = Host.start(new Intent(Host.app(), ShieldVentListActivity.class));
+		ListView rows = (ListView) shield.findViewById(R.id.grid);
+		assertEquals(20, rows.getCount());
+		rows.getChildAt(0).findViewById(R.id.check).performClick();
+		rows.getChildAt(2).findViewById(R.id.check).performClick();
+		rows.getChildAt(2).findViewById(R.id.check).performClick();
+		rows.getChildAt(3).findViewById(R.id.check).performClick();
+		Host.pass(100);
+		assertTrue(((CheckBox) rows.getChildAt(3).findViewById(R.id.check)).isChecked());
+		assertFalse(((CheckBox) rows.getChildAt(2).findViewById(R.id.check)).isChecked());
+		shield.findViewById(R.id.getCheck).performClick();
+		assertEquals("0=true,3=true,", ShadowToast.getTextOfLatestToast());
+
+		((ShieldVentListActivity) shield).setChecked(true);
+		Host.pass(100);
+		assertTrue(((CheckBox) rows.getChildAt(19).findViewById(R.id.check)).isChecked());
+		shield.findViewById(R.id.getCheck).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("18=true,19=true,"));
+	}
+
+	@Test
+	public void aGuestGetsOlderPagesUntilNoneAreLeftAndSeesOthersPictures() throws Exception {
+		for (int i = 1; i <= 13; i++) {
+			said(1003, 9, "老王", "第" + i + "条");
+		}
+		serve();
+		House house = House.newBuilder().setId(1003).setName("闵行新城").build();
+		Activity chat = Host.start(new Intent(Host.app(), MainChatActivity.class).putExtra("main_chat", house));
+		PullToRefreshEndlessListView pull = (PullToRefreshEndlessListView) chat.findViewById(R.id.pull_refresh_list);
+		await(() -> items(list(chat)) == 10);
+		assertEquals("第4条", texts(rows(chat)).get(1));
+		pull(pull);
+		await(() -> items(list(chat)) == 13);
+		assertEquals(List.of("老王", "第1条", "老王", "第2条"), texts(rows(chat)).subList(0, 4));
+		assertEquals(PullToRefreshBase.Mode.DISABLED, pull.getMode());
+
+		try (Member member = new Member(1003, "m")) {
+			member.say(1003, "阿强", ContentType.PicType, "http://127.0.0.1:20414/files/house-1001-1.png");
+			await(() -> items(list(chat)) == 14 && pictures(list(chat)) == 1);
+		}
+		List<String> rows = texts(rows(chat));
+		assertEquals("阿强", rows.get(rows.size() - 2));
+	}
+
+	@Test
+	public void aFailedUploadSendsNoPicture() throws Exception {
+		serve();
+		logIn(7, "小李");
+		Activity chat = Host.start(new Intent(Host.app(), MainChatActivity.class).putExtra("main_chat", HOUSE));
+		await(() -> items(list(chat)) == 2);
+		server.files.stop();
+		chat.findViewById(R.id.chosePhoto).performClick();
+		Host.answerPhoto(chat);
+		await(() -> "图片消息发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		Thread.sleep(1500);
+		Host.settle();
+		assertEquals(2, items(list(chat)));
+	}
+
+	@Test
+	public void withNoServerMyChatsSaysSo() throws Exception {
+		logIn(7, "小李");
+		Host.start(new Intent(Host.app(), VentListActivity.class));
+		assertEquals("获取吐槽列表失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Pulls the list down from its top and lets go, as a finger does. */
+	static void pull(View view) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		int[] ys = { 100, 150, 170, 700, 700 };
+		for (int i = 0; i < ys.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 100, ys[i], 0));
+		}
+		Host.settle();
 	}
 
 	/** The list's own rows, without the pull-to-refresh header and footer. */
