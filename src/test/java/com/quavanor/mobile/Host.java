@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,7 +36,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
 	public static final String DEVICE_ID = "860000000000001";
 	private static PausedExecutorService tasks;
+	/** The activities started here, to move them through the platform's lifecycle. */
+	private static final Map<Activity, ActivityController<? extends Activity>> started = new HashMap<Activity, ActivityController<? extends Activity>>();
 
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -64,6 +69,7 @@ public class Host {
 		field.set(null, Proxy.newProxyInstance(featureFlags.getClassLoader(), new Class<?>[] { featureFlags },
 				(proxy, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext") ? Boolean.FALSE
 						: method.invoke(platform, args)));
+		started.clear();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		tasks = new PausedExecutorService();
@@ -103,9 +109,10 @@ public class Host {
 	@SuppressWarnings("unchecked")
 	public static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		started.put(controller.get(), controller);
 		settle();
-		return activity;
+		return controller.get();
 	}
 
 	/** What a screen shows: the text of its visible views, in order. */
@@ -133,6 +140,7 @@ public class Host {
 	 */
 	public static File answerPhoto(Activity activity) throws Exception {
 		Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).getNextStartedActivity();
 		Intent result = null;
 		File file;
 		if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
@@ -141,14 +149,34 @@ public class Host {
 			file = File.createTempFile("gallery", ".jpg");
 			result = new Intent().setData(Gallery.add(file.getPath()));
 		}
+		image(file);
+		ActivityController<? extends Activity> controller = started.get(activity);
+		if (controller != null) {
+			controller.pause().stop().restart();
+		}
+		shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, result);
+		if (controller != null) {
+			controller.resume();
+		}
+		settle();
+		return file;
+	}
+
+	/** Writes a small image to the file, as a camera would. */
+	public static File image(File file) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.rgb(60, 120, 200));
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, result);
-		settle();
 		return file;
+	}
+
+	/** Hands the result a finished activity set back to the one that started it for that result. */
+	public static void result(Activity finished, Activity caller) throws Exception {
+		Intent asked = shadowOf(caller).getNextStartedActivityForResult().intent;
+		shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		settle();
 	}
 
 	/**
