@@ -37,6 +37,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -113,6 +114,18 @@ public class Host {
 		started.put(controller.get(), controller);
 		settle();
 		return controller.get();
+	}
+
+	/** Destroys the activities started here that finished, as the platform does once they are gone. */
+	public static void destroyFinished() throws Exception {
+		for (Iterator<ActivityController<? extends Activity>> it = started.values().iterator(); it.hasNext();) {
+			ActivityController<? extends Activity> controller = it.next();
+			if (controller.get().isFinishing()) {
+				controller.pause().stop().destroy();
+				it.remove();
+			}
+		}
+		settle();
 	}
 
 	/** What a screen shows: the text of its visible views, in order. */

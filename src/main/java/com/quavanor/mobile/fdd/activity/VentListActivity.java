@@ -252,7 +252,11 @@ public class VentListActivity extends YunActivity implements NetCallback {
 
 			if (id == R.id.btn_delete_sure) {
 				// The delete result comes back asynchronously as an Exit message in
-				// dispatchMsgFromServer.
+				// dispatchMsgFromServer. A chat opened from this list closes the socket after
+				// onResume has checked it, so it is reopened here.
+				if (!NetworkUtil.checkSocket()) {
+					connect();
+				}
 				NetworkUtil.exit(SharedUtil.getIMEI(), userid, username,
 						new int[] { vent.getHouseId() });
 			}

@@ -190,7 +190,8 @@ public class ChatTest {
 		Intent detail = shadowOf(chat).getNextStartedActivity();
 		assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("我去", ((House) detail.getSerializableExtra("house_detail_data")).getChatMsg().getContent());
-		assertTrue(chat.isFinishing());
+		Host.destroyFinished();
+		assertFalse(NetworkUtil.checkSocket());
 	}
 
 	@Test
@@ -205,6 +206,14 @@ public class ChatTest {
 				texts(Host.shows(vents.getWindow().getDecorView())));
 
 		ListView list = list(vents);
+		shadowOf(list).performItemClick(1);
+		Activity chat = Host.next();
+		assertTrue(chat instanceof MainChatActivity);
+		await(() -> items(list(chat)) == 1);
+		assertTrue(Host.shows(chat.getWindow().getDecorView()).containsAll(List.of("徐汇名苑", "我说:", "物业费多少")));
+		chat.onBackPressed();
+		Host.destroyFinished();
+
 		View row = list.getChildAt(2);
 		long down = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
@@ -218,12 +227,6 @@ public class ChatTest {
 		await(() -> "删除吐槽成功".equals(ShadowToast.getTextOfLatestToast()));
 		Host.settle();
 		assertEquals(List.of("徐汇名苑", "小李:", "物业费多少"), texts(rows(vents)));
-
-		shadowOf(list).performItemClick(1);
-		Activity chat = Host.next();
-		assertTrue(chat instanceof MainChatActivity);
-		await(() -> items(list(chat)) == 1);
-		assertTrue(Host.shows(chat.getWindow().getDecorView()).containsAll(List.of("徐汇名苑", "我说:", "物业费多少")));
 	}
 
 	@Test
