@@ -5,6 +5,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate;
 import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor;
 import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus;
+import com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.UserOperateType;
 
 /**
  * Stand-in for the app server: Quavanor frames on 20413, handed to each area's service by
@@ -16,12 +17,16 @@ public class AppService implements ReplacementServer.Handler {
 	public final HouseService house;
 	public final UserService user;
 	public final CashbackService cashback;
+	public final ChatService chat;
+	public final CommentService comment;
 
 	AppService(JsonObject data) {
 		house = new HouseService(data);
 		user = new UserService(data);
 		cashback = new CashbackService(data, user);
 		user.cashback = cashback;
+		chat = new ChatService(data);
+		comment = new CommentService(data, chat);
 	}
 
 	/** One area's requests. */
@@ -39,12 +44,22 @@ public class AppService implements ReplacementServer.Handler {
 			reply = (cash ? cashback : house).handle(request, peer);
 			break;
 		case USER_OPERATE:
+			if (request.getUserOperate().getUserOperateType() == UserOperateType.MY_CHAT) {
+				reply = chat.myChats(request);
+				break;
+			}
 		case APP_INFO:
 		case PUSH_OPERATE:
 			reply = user.handle(request, peer);
 			break;
 		case CASHBACK_OPERATE:
 			reply = cashback.handle(request, peer);
+			break;
+		case CHAT_MESSAGE:
+			reply = chat.handle(request, peer);
+			break;
+		case COMMENT_OPERATE:
+			reply = comment.handle(request, peer);
 			break;
 		default:
 			reply = fail("不支持的接口：" + request.getInterfaceType());
