@@ -26,7 +26,7 @@ public class AppService implements ReplacementServer.Handler {
 		cashback = new CashbackService(data, user);
 		user.cashback = cashback;
 		chat = new ChatService(data);
-		comment = new CommentService(data, chat);
+		comment = new CommentService(data, chat, user);
 	}
 
 	/** One area's requests. */

@@ -1,7 +1,6 @@
 package replacement;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavanor.base.pb.protocol.CommentOperateProtoc.CommentOperate;
 import com.quavanor.base.pb.protocol.CommentOperateProtoc.CommentOperate.Comment;
@@ -15,7 +14,7 @@ import java.util.List;
  * Stand-in for the app server's photo posts (COMMENT_OPERATE): PUBLISH_COMMENT keeps a post
  * (its text and the URLs of its uploaded photos) under its house and its author, COMMENT_DETAIL
  * pages a house's posts and MY_COMMENT a user's, newest first. The data file's comments are there
- * from the start. The author's name is the data file's user of that id, if it has one.
+ * from the start. The author's name is that of the user of that id.
  */
 public class CommentService implements AppService.Area {
 	static class CommentData {
@@ -26,14 +25,14 @@ public class CommentService implements AppService.Area {
 		long time;
 	}
 
-	private final JsonObject data;
 	private final ChatService chat;
+	private final UserService user;
 	/** Oldest first. */
 	private final List<Comment> comments = new ArrayList<Comment>();
 
-	CommentService(JsonObject data, ChatService chat) {
-		this.data = data;
+	CommentService(JsonObject data, ChatService chat, UserService user) {
 		this.chat = chat;
+		this.user = user;
 		if (data.has("comments")) {
 			for (CommentData c : new Gson().fromJson(data.get("comments"), CommentData[].class)) {
 				add(c.houseid, c.userid, c.text, c.images, c.time);
@@ -74,18 +73,6 @@ public class CommentService implements AppService.Area {
 	private void add(int houseid, int userid, String text, List<String> images, long time) {
 		comments.add(Comment.newBuilder().setId(comments.size() + 1).setHouseid(houseid)
 				.setHouseName(chat.houseName(houseid)).setContentText(text).addAllContentImageUrl(images)
-				.setCreateTime(time).setPublishUser(User.newBuilder().setId(userid).setName(userName(userid))).build());
-	}
-
-	private String userName(int id) {
-		if (data.has("users")) {
-			for (JsonElement e : data.getAsJsonArray("users")) {
-				JsonObject user = e.getAsJsonObject();
-				if (user.get("id").getAsInt() == id && user.has("name")) {
-					return user.get("name").getAsString();
-				}
-			}
-		}
-		return "用户" + id;
+				.setCreateTime(time).setPublishUser(User.newBuilder().setId(userid).setName(user.name(userid))).build());
 	}
 }

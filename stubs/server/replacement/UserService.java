@@ -121,6 +121,16 @@ public class UserService implements AppService.Area {
 		return known != null && known.id == user.getId() ? known : null;
 	}
 
+	/** The name of the user of that id. */
+	synchronized String name(int id) {
+		for (UserData u : users) {
+			if (u.id == id) {
+				return u.name;
+			}
+		}
+		return "用户" + id;
+	}
+
 	private UserData byPhone(String phone) {
 		for (UserData u : users) {
 			if (u.phone.equals(phone)) {

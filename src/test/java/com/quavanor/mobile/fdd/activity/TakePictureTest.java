@@ -140,7 +140,7 @@ public class TakePictureTest {
 		assertTrue(list instanceof TakePictureHouseListActivity);
 		assertTrue(publish.isFinishing());
 		List<String> shown = Host.shows(list.findViewById(R.id.pull_refresh_list));
-		assertEquals(List.of("用户7", "刚刚", "小区花园", "用户9"), shown.subList(0, 4));
+		assertEquals(List.of("用户7", "刚刚", "小区花园", "老王"), shown.subList(0, 4));
 		assertEquals(2, ((GridView) list.findViewById(R.id.housePics)).getCount());
 	}
 
@@ -166,7 +166,7 @@ public class TakePictureTest {
 		House house = House.newBuilder().setId(1002).setName("徐汇名苑").build();
 		Activity posts = Host.start(new Intent(Host.app(), TakePictureHouseListActivity.class).putExtra("house_list_picture", house));
 		assertEquals(5, ChatTest.items(list(posts)));
-		assertEquals(List.of("用户9", "1小时前", "第6组"), Host.shows(list(posts)).subList(0, 3));
+		assertEquals(List.of("老王", "1小时前", "第6组"), Host.shows(list(posts)).subList(0, 3));
 		scrollToEnd(list(posts));
 		assertEquals(6, ChatTest.items(list(posts)));
 		assertEquals("第1组", ChatTest.texts(Host.shows(list(posts))).get(11));
