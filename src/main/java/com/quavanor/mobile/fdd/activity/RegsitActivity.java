@@ -7,12 +7,21 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor;
+import com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate;
+import com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode;
+import com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.User;
+import com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.UserOperateType;
 import com.quavanor.mobile.fdd.R;
+import com.quavanor.mobile.fdd.net.NetAsyncTask;
+import com.quavanor.mobile.fdd.net.NetCallback;
+import com.quavanor.mobile.fdd.util.SharedUtil;
 
 /**
  * 注册页面
  */
-public class RegsitActivity extends YunActivity implements View.OnClickListener {
+public class RegsitActivity extends YunActivity implements View.OnClickListener, NetCallback {
+	private static final int REGIST = 1;
 
 	/**
 	 * Registration runs in three panels: phone, verification code, then account and password.
@@ -87,6 +96,9 @@ public class RegsitActivity extends YunActivity implements View.OnClickListener 
 			registtwo.setVisibility(View.GONE);
 			registthree.setVisibility(View.VISIBLE);
 			break;
+		case R.id.finshRegist:
+			tofinshRegist();
+			break;
 		default:
 			break;
 		}
@@ -103,6 +115,49 @@ public class RegsitActivity extends YunActivity implements View.OnClickListener 
 	}
 
 	private void tosendcode() {
+		AuthCode.Builder code = AuthCode.newBuilder().setPhone(phone.getText().toString()).setType(1);
+		send(0, UserOperate.newBuilder().setAuthCode(code).setUserOperateType(UserOperateType.AUTH_CODE));
+	}
 
+	private void tofinshRegist() {
+		User.Builder user = User.newBuilder().setName(account.getText().toString())
+				.setPwd(setpassword.getText().toString()).setPhone(phone.getText().toString());
+		AuthCode.Builder code = AuthCode.newBuilder().setAuthCode(getcode.getText().toString())
+				.setPhone(phone.getText().toString());
+		send(REGIST, UserOperate.newBuilder().setUser(user).setAuthCode(code).setUserOperateType(UserOperateType.REGIST));
+	}
+
+	private void send(int requestCode, UserOperate.Builder operate) {
+		new NetAsyncTask(this, this, requestCode).execute(Quavanor.newBuilder()
+				.setInterfaceType(Quavanor.InterfaceType.USER_OPERATE).setOsType(Quavanor.OsType.ANDROID)
+				.setUserOperate(operate).build());
+	}
+
+	@Override
+	public void onPreExecute() {
+	}
+
+	@Override
+	public void onProgressUpdate(int progress) {
+	}
+
+	@Override
+	public void onPostExecute(byte[] data, int requestCode) {
+		try {
+			Quavanor quavanor = Quavanor.parseFrom(data);
+			if (!quavanor.getResponseStatus().getCode().equals("00000")) {
+				toshowToast(quavanor.getResponseStatus().getMsg());
+			} else if (requestCode == REGIST) {
+				User user = quavanor.getUserOperate().getUser();
+				SharedUtil.saveStringValue("username", phone.getText().toString());
+				SharedUtil.saveIntValue("user_id", user.getId());
+				SharedUtil.saveStringValue("sessionkey", user.getSessionKey());
+				SharedUtil.saveIntValue("cashbackid", user.getCashbackId());
+				SharedUtil.saveStringValue("nickname", user.getName());
+				finish();
+			}
+		} catch (Exception e) {
+			toshowToast("网络开小差，稍后请重试！");
+		}
 	}
 }

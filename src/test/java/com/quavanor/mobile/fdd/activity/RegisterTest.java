@@ -1,6 +1,7 @@
 package com.quavanor.mobile.fdd.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.quavanor.mobile.Host;
@@ -11,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,11 +119,27 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void theOneScreenRegistrationShowsItsStepsInTurn() throws Exception {
-		Activity regist = Robolectric.buildActivity(RegsitActivity.class).setup().get();
+	public void theOneScreenRegistrationRunsTheSameSteps() throws Exception {
+		Screens.main();
+		Activity regist = Host.start(new Intent(Host.app(), RegsitActivity.class));
+		Screens.type(regist, R.id.phone, NEW_PHONE);
 		regist.findViewById(R.id.sendcode).performClick();
+		Host.settle();
 		assertEquals(View.VISIBLE, regist.findViewById(R.id.registtwo).getVisibility());
+		Screens.type(regist, R.id.getcode, server.app.user.codes.get(NEW_PHONE) + "0");
 		regist.findViewById(R.id.next).performClick();
 		assertEquals(View.VISIBLE, regist.findViewById(R.id.registthree).getVisibility());
+		Screens.type(regist, R.id.account, "小李");
+		Screens.type(regist, R.id.setpassword, "abc123");
+		regist.findViewById(R.id.finshRegist).performClick();
+		Host.settle();
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(SharedUtil.isLogin());
+
+		Screens.type(regist, R.id.getcode, server.app.user.codes.get(NEW_PHONE));
+		regist.findViewById(R.id.finshRegist).performClick();
+		Host.settle();
+		assertTrue(SharedUtil.isLogin());
+		assertEquals("小李", SharedUtil.getStringValue("nickname", ""));
 	}
 }
