@@ -63,10 +63,10 @@ public class PictureUtil {
 	}
 
 	/**
-	 * 按 480x800 缩小解码后以 quality 存成 JPEG 临时文件；deleteSource 为 true 时删除原图。
+	 * 按 480x800 缩小解码后以 quality 存成 JPEG 临时文件。
 	 * 失败返回 null，调用方改用原图。
 	 */
-	public static File getSmallBitmapFile(String path, int quality, boolean deleteSource) {
+	public static File getSmallBitmapFile(String path, int quality, boolean b) {
 		Bitmap bitmap = decodeSampled(path, SMALL_W, SMALL_H);
 		if (bitmap == null) {
 			return null;
@@ -76,9 +76,6 @@ public class PictureUtil {
 			File file = File.createTempFile("small_", ".jpg");
 			out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-			if (deleteSource) {
-				DeleteTempFile(path);
-			}
 			return file;
 		} catch (IOException e) {
 			e.printStackTrace();
