@@ -61,6 +61,7 @@ public class Host {
 		while (busy) {
 			busy = tasks.runAll() > 0;
 			busy |= runStartedServices();
+			busy |= !shadowOf(Looper.getMainLooper()).isIdle();
 			ShadowLooper.idleMainLooper();
 		}
 	}

@@ -149,6 +149,8 @@ public class NearlyHouseActivity extends YunActivity implements LocateUtil.ILoca
             @Override
             public void run() {
                 mPullToRefreshListView.setRefreshing();
+                // setRefreshing only shows the header; the listener runs on a user's pull alone
+                mOnRefreshListener.onRefresh(mPullToRefreshListView);
             }
         }, 500);
 
