@@ -40,6 +40,7 @@ public class ReplacementServer {
 	public final FileService files;
 	private final List<ServerSocket> servers = new ArrayList<ServerSocket>();
 	private final List<Socket> clients = new ArrayList<Socket>();
+	private final List<Thread> acceptors = new ArrayList<Thread>();
 
 	public ReplacementServer(JsonObject data) throws IOException {
 		this.data = data;
@@ -69,16 +70,29 @@ public class ReplacementServer {
 		return this;
 	}
 
-	public synchronized void stop() {
-		files.stop();
-		for (ServerSocket s : servers) {
-			close(s);
+	public void stop() {
+		List<Thread> listening;
+		synchronized (this) {
+			files.stop();
+			for (ServerSocket s : servers) {
+				close(s);
+			}
+			for (Socket s : clients) {
+				close(s);
+			}
+			servers.clear();
+			clients.clear();
+			listening = new ArrayList<Thread>(acceptors);
+			acceptors.clear();
 		}
-		for (Socket s : clients) {
-			close(s);
+		// a port is free again only once the thread blocked in accept() has left it
+		for (Thread t : listening) {
+			try {
+				t.join(1000);
+			} catch (InterruptedException e) {
+				return;
+			}
 		}
-		servers.clear();
-		clients.clear();
 	}
 
 	/** Answers one frame; a null answer sends nothing back. */
@@ -107,7 +121,7 @@ public class ReplacementServer {
 		server.setReuseAddress(true);
 		server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
 		servers.add(server);
-		daemon(new Runnable() {
+		acceptors.add(daemon(new Runnable() {
 			public void run() {
 				while (!server.isClosed()) {
 					try {
@@ -125,7 +139,7 @@ public class ReplacementServer {
 					}
 				}
 			}
-		});
+		}));
 	}
 
 	/** Reads frames until the client closes, answering each. */
@@ -152,10 +166,11 @@ public class ReplacementServer {
 		}
 	}
 
-	private static void daemon(Runnable r) {
+	private static Thread daemon(Runnable r) {
 		Thread t = new Thread(r);
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	private static void close(java.io.Closeable c) {
