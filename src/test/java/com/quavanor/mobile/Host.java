@@ -86,6 +86,7 @@ public class Host {
 		while (busy) {
 			busy = tasks.runAll() > 0;
 			busy |= runStartedServices();
+			busy |= !shadowOf(Looper.getMainLooper()).isIdle();
 			ShadowLooper.idleMainLooper();
 			busy |= closeFinished();
 		}
