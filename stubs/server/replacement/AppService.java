@@ -27,6 +27,8 @@ public class AppService implements ReplacementServer.Handler {
 		user.cashback = cashback;
 		chat = new ChatService(data);
 		comment = new CommentService(data, chat, user);
+		house.comment = comment;
+		house.chat = chat;
 	}
 
 	/** One area's requests. */

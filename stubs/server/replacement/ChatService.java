@@ -145,6 +145,11 @@ public class ChatService implements AppService.Area {
 		}
 	}
 
+	/** A house's chat, oldest first. */
+	synchronized List<ChatMsg> messages(int groupid) {
+		return new ArrayList<ChatMsg>(history(groupid));
+	}
+
 	private List<ChatMsg> history(int groupid) {
 		return history.computeIfAbsent(groupid, g -> new ArrayList<ChatMsg>());
 	}

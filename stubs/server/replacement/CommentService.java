@@ -52,11 +52,7 @@ public class CommentService implements AppService.Area {
 					System.currentTimeMillis());
 			return AppService.ok().setCommentOperate(reply);
 		case COMMENT_DETAIL:
-			for (int i = comments.size() - 1; i >= 0; i--) {
-				if (comments.get(i).getHouseid() == operate.getComment().getHouseid()) {
-					found.add(comments.get(i));
-				}
-			}
+			found = byHouse(operate.getComment().getHouseid());
 			break;
 		default:
 			for (int i = comments.size() - 1; i >= 0; i--) {
@@ -68,6 +64,17 @@ public class CommentService implements AppService.Area {
 		reply.addAllComments(ChatService.page(found, request.getPageInfo()));
 		return AppService.ok().setCommentOperate(reply)
 				.setPageInfo(request.getPageInfo().toBuilder().setAllCount(found.size()));
+	}
+
+	/** A house's posts, newest first. */
+	synchronized List<Comment> byHouse(int houseid) {
+		List<Comment> found = new ArrayList<Comment>();
+		for (int i = comments.size() - 1; i >= 0; i--) {
+			if (comments.get(i).getHouseid() == houseid) {
+				found.add(comments.get(i));
+			}
+		}
+		return found;
 	}
 
 	private void add(int houseid, int userid, String text, List<String> images, long time) {

@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.Descriptors.FieldDescriptor;
 import com.google.protobuf.Message;
+import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate.ChatMsg;
+import com.quavanor.base.pb.protocol.CommentOperateProtoc.CommentOperate.Comment;
 import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate;
 import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.City;
 import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.CityPrice;
@@ -23,8 +25,8 @@ import java.util.List;
  * Stand-in for the app server's house requests, answered from the data file's cities (a district
  * is a city whose pid is its city's id; a city carries its price bands) and houses. A house's keys
  * are House fields (district holds the district's id, mapLat/mapLng are bd09ll) plus cityId and
- * priceKey (its price band); each request answers the fields its screen reads. A house's
- * "comment"/"commentCount" and "chatMsg"/"chatMsgCount" give its latest photo post and chat.
+ * priceKey (its price band); each request answers the fields its screen reads. The detail's
+ * latest photo post and chat message, with their counts, are those the server keeps.
  */
 public class HouseService implements AppService.Area {
 	static class CityData {
@@ -42,13 +44,14 @@ public class HouseService implements AppService.Area {
 	/** The fields of a list row and of the detail's first stage, of its second stage, of HOUSE_INFO. */
 	static final List<String> FIRST = Arrays.asList("id", "name", "price", "propertyType", "district", "address",
 			"saleTelephone", "openingDate", "decorateStatus", "buildType", "cashbackItem", "activity", "logo", "isCashBack", "mapLat", "mapLng");
-	static final List<String> SECOND = Arrays.asList("id", "houseImages", "flats", "comment", "commentCount", "brokers",
-			"chatMsg", "chatMsgCount");
+	static final List<String> SECOND = Arrays.asList("id", "houseImages", "flats", "brokers");
 	static final List<String> INFO = Arrays.asList("id", "openingDate", "availableDate", "developer", "propertyType",
 			"buildType", "decorateStatus", "areaAll", "areaBuild", "households", "parkingDigits", "plotRatio");
 
 	final List<CityData> cities;
 	final List<JsonObject> houses = new ArrayList<JsonObject>();
+	CommentService comment;
+	ChatService chat;
 
 	HouseService(JsonObject data) {
 		Gson gson = new Gson();
@@ -123,6 +126,14 @@ public class HouseService implements AppService.Area {
 				House.Builder second = (House.Builder) fill(house, House.newBuilder(), SECOND);
 				for (Flat.Builder flat : second.getFlatsBuilderList()) {
 					flat.clearImages().clearDescribe();
+				}
+				List<Comment> posts = comment.byHouse(second.getId());
+				if (!posts.isEmpty()) {
+					second.setComment(posts.get(0)).setCommentCount(posts.size());
+				}
+				List<ChatMsg> messages = chat.messages(second.getId());
+				if (!messages.isEmpty()) {
+					second.setChatMsg(messages.get(messages.size() - 1)).setChatMsgCount(messages.size());
 				}
 				reply.setHouse(second);
 				break;

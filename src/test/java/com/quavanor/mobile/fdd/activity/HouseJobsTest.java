@@ -209,7 +209,7 @@ public class HouseJobsTest {
 		List<String> shows = Host.shows(detail.getWindow().getDecorView());
 		assertTrue(shows.toString(), shows.containsAll(List.of("浦江花园", "52000", "售楼处优惠：首付两成", " 5000元 ",
 				"2030年01月01日前购买该楼盘有效", "2015-01-01", "高层", "精装修", "浦东", "A户型", "2室2厅1卫 89㎡", "C户型",
-				"实拍 (3)", "小张", "样板间很漂亮", "吐槽 (12)", "老王 刚刚吐槽了这个楼盘", "王经理", "陪 32人看过房", "李顾问",
+				"实拍 (1)", "老王", "样板间", "吐槽 (2)", "老王 刚刚吐槽了这个楼盘", "王经理", "陪 32人看过房", "李顾问",
 				"上海市浦东新区浦明路88号")));
 		assertEquals(6, ((Gallery) detail.findViewById(R.id.house_details_gallery)).getCount());
 
