@@ -220,6 +220,19 @@ public class HouseJobsTest {
 		assertEquals("tel:13900001002", call().getData().toString());
 	}
 
+	@Test
+	public void detailOpensTheHousesChatAndPhotoPosts() throws Exception {
+		HouseDetailActivity detail = detail();
+		Activity chat = tap(detail.findViewById(R.id.house_detail_chat_content_layout));
+		assertTrue(chat instanceof MainChatActivity);
+		ChatTest.await(() -> ChatTest.rows(chat).contains("十分钟左右"));
+		chat.finish();
+		Host.settle();
+		Activity posts = tap(detail.findViewById(R.id.house_detail_camera_more));
+		assertTrue(posts instanceof TakePictureHouseListActivity);
+		assertTrue(Host.shows(posts.getWindow().getDecorView()).contains("样板间"));
+	}
+
 	/** The dialog on screen that shows a text (loading dialogs come and go on a thread of their own). */
 	static Dialog dialog(String text) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
