@@ -7,8 +7,4 @@ package com.baidu.location;
 public interface BDLocationListener {
 
     void onReceiveLocation(BDLocation location);
-
-    /** Nearby places; this stand-in never reports any. */
-    default void onReceivePoi(BDLocation poiLocation) {
-    }
 }

@@ -1,6 +1,6 @@
 /**
  * Stand-in for the Baidu map SDK's OverlayItem: one marker of an ItemizedOverlay, a point with a
- * title and a snippet.
+ * title (the snippet is not kept).
  */
 package com.baidu.mapapi.map;
 
@@ -10,12 +10,10 @@ public class OverlayItem {
 
     private GeoPoint point;
     private String title;
-    private String snippet;
 
     public OverlayItem(GeoPoint point, String title, String snippet) {
         this.point = point;
         this.title = title;
-        this.snippet = snippet;
     }
 
     public GeoPoint getPoint() {
@@ -24,9 +22,5 @@ public class OverlayItem {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }
