@@ -279,7 +279,7 @@ public class GrayReleaseManager {
      *            连接超时时间
      * @return 返回的字节数组
      */
-    private static byte[] execute(Message message, String url, int port, int timeout) throws IOException {
+    public static byte[] execute(Message message, String url, int port, int timeout) throws IOException {
         Socket socket = null;
         try {
             socket = new Socket();
