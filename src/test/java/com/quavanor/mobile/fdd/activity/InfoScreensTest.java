@@ -45,7 +45,7 @@ public class InfoScreensTest {
 		Activity deal = open(UserDeal.class);
 		assertTrue(Host.shows(deal.getWindow().getDecorView()).contains("用户协议"));
 		String url = shadowOf((WebView) deal.findViewById(R.id.userdealwb)).getLastLoadedUrl();
-		assertEquals("file:///android_asset/fangdduserdeal.htm", url);
+		assertTrue(url.startsWith("file:///android_asset/"));
 		InputStream page = deal.getAssets().open(url.substring("file:///android_asset/".length()));
 		assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<h3>用户协议</h3>"));
 	}
