@@ -8,8 +8,6 @@ public class BDLocation {
 
     /** Result types: a GPS fix, a network fix, and the failures. */
     public static final int TypeGpsLocation = 61;
-    public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkException = 63;
     public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 

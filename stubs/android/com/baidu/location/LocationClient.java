@@ -22,9 +22,6 @@ import java.util.Properties;
 
 public class LocationClient {
 
-    public static final String SETTING = "stub.location";
-    public static final String DEFAULT_FILE = "stubs/location.properties";
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option = new LocationClientOption();
@@ -102,7 +99,7 @@ public class LocationClient {
     static BDLocation readLocation() {
         BDLocation location = new BDLocation();
         Properties p = new Properties();
-        String path = System.getProperty(SETTING, DEFAULT_FILE);
+        String path = System.getProperty("stub.location", "stubs/location.properties");
         try (Reader in = new InputStreamReader(new FileInputStream(path), "UTF-8")) {
             p.load(in);
             location.setLatitude(Double.parseDouble(p.getProperty("latitude", "0")));
