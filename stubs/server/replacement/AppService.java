@@ -7,6 +7,8 @@ import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor;
 import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.ResponseStatus;
 import com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.UserOperateType;
 
+import java.util.List;
+
 /**
  * Stand-in for the app server: Quavanor frames on 20413, handed to each area's service by
  * interfaceType. A reply carries responseStatus code "00000" on success, a msg otherwise.
@@ -67,6 +69,12 @@ public class AppService implements ReplacementServer.Handler {
 			reply = fail("不支持的接口：" + request.getInterfaceType());
 		}
 		return reply == null ? null : reply.setInterfaceType(request.getInterfaceType()).build().toByteArray();
+	}
+
+	/** The items of the page the request asks for; first is the index of the first page (0 or 1). */
+	static <T> List<T> page(List<T> all, Quavanor.PageInfo page, int first) {
+		int from = Math.min(all.size(), Math.max(0, (page.getPageIndex() - first) * page.getPageSize()));
+		return all.subList(from, Math.min(all.size(), from + page.getPageSize()));
 	}
 
 	static Quavanor.Builder ok() {

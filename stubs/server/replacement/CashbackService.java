@@ -226,9 +226,7 @@ public class CashbackService implements AppService.Area {
 				found.add(house.build());
 			}
 		}
-		int from = Math.min(found.size(), (page.getPageIndex() - 1) * page.getPageSize());
-		int to = Math.min(found.size(), from + page.getPageSize());
 		return AppService.ok().setPageInfo(page.toBuilder().setAllCount(found.size())).setHouseOperate(HouseOperate.newBuilder()
-				.setHouseOperateType(HouseOperate.HouseOperateType.CASH_BACK_HOUSE).addAllHouses(found.subList(from, to)));
+				.setHouseOperateType(HouseOperate.HouseOperateType.CASH_BACK_HOUSE).addAllHouses(AppService.page(found, page, 1)));
 	}
 }

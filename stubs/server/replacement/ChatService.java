@@ -121,7 +121,7 @@ public class ChatService implements AppService.Area {
 		List<Integer> groups = new ArrayList<Integer>(chats(request.getUserOperate().getUser().getId()));
 		Collections.reverse(groups);
 		ChatMessageOperate.Builder reply = ChatMessageOperate.newBuilder();
-		for (int groupid : page(groups, request.getPageInfo())) {
+		for (int groupid : AppService.page(groups, request.getPageInfo(), 0)) {
 			List<ChatMsg> list = history(groupid);
 			JsonObject house = houses.get(groupid);
 			reply.addMsgs(list.get(list.size() - 1).toBuilder().setHouseName(houseName(groupid))
@@ -129,12 +129,6 @@ public class ChatService implements AppService.Area {
 		}
 		return AppService.ok().setChatMessageOperate(reply)
 				.setPageInfo(request.getPageInfo().toBuilder().setAllCount(groups.size()));
-	}
-
-	/** The items of the page the request asks for (pageIndex from 0). */
-	static <T> List<T> page(List<T> all, Quavanor.PageInfo page) {
-		int from = Math.min(all.size(), page.getPageIndex() * page.getPageSize());
-		return all.subList(from, Math.min(all.size(), from + page.getPageSize()));
 	}
 
 	private void add(ChatMsg msg) {

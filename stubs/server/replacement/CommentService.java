@@ -61,7 +61,7 @@ public class CommentService implements AppService.Area {
 				}
 			}
 		}
-		reply.addAllComments(ChatService.page(found, request.getPageInfo()));
+		reply.addAllComments(AppService.page(found, request.getPageInfo(), 0));
 		return AppService.ok().setCommentOperate(reply)
 				.setPageInfo(request.getPageInfo().toBuilder().setAllCount(found.size()));
 	}

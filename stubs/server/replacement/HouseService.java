@@ -168,9 +168,7 @@ public class HouseService implements AppService.Area {
 
 	/** The request's page (pageIndex from 1) of the houses, with their count; and each distance from a place. */
 	private Quavanor.Builder page(Quavanor request, List<JsonObject> found, HouseOperate.Builder reply, double[] from) {
-		int size = request.getPageInfo().getPageSize();
-		int start = Math.max(0, (request.getPageInfo().getPageIndex() - 1) * size);
-		for (JsonObject h : found.subList(Math.min(start, found.size()), Math.min(start + size, found.size()))) {
+		for (JsonObject h : AppService.page(found, request.getPageInfo(), 1)) {
 			House.Builder row = (House.Builder) fill(h, House.newBuilder(), FIRST);
 			if (from != null) {
 				double m = metres(h, from[0], from[1]);
