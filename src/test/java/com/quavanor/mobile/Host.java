@@ -8,6 +8,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -127,15 +128,42 @@ public class Host {
 		return intent == null ? null : start(intent);
 	}
 
-	/** Starts an activity with the intent its caller builds, as the caller's startActivity does. */
+	/**
+	 * Starts an activity with the intent its caller builds, as the caller's startActivity does. One
+	 * whose manifest launch mode is singleTask and that is on the back stack is brought back instead.
+	 */
 	@SuppressWarnings("unchecked")
 	public static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		if (app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+			for (int i = screens.size() - 1; i >= 0; i--) {
+				if (screens.get(i).get().getClass() == type) {
+					return bringBack(i, intent);
+				}
+			}
+		}
 		if (!screens.isEmpty()) {
 			screens.get(screens.size() - 1).pause().stop();
 		}
 		ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
 		screens.add(screen);
+		settle();
+		return screen.get();
+	}
+
+	/** The screens above the one at i close, and it gets the intent through onNewIntent and resumes. */
+	private static Activity bringBack(int i, Intent intent) throws Exception {
+		ActivityController<? extends Activity> screen = screens.get(i);
+		if (i == screens.size() - 1) {
+			screen.pause();
+		} else {
+			screens.remove(screens.size() - 1).pause().stop().destroy();
+			while (screens.size() > i + 1) {
+				screens.remove(screens.size() - 1).destroy();
+			}
+			screen.restart();
+		}
+		screen.newIntent(intent).resume();
 		settle();
 		return screen.get();
 	}

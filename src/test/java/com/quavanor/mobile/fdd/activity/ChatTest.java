@@ -48,6 +48,7 @@ import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,24 @@ public class ChatTest {
 		assertEquals("我去", ((House) detail.getSerializableExtra("house_detail_data")).getChatMsg().getContent());
 		Host.settle();
 		assertFalse(NetworkUtil.checkSocket());
+	}
+
+	@Test
+	public void backFromTheChatReturnsToTheSameDetailWithTheNewLine() throws Exception {
+		server = new ReplacementServer(data).start();
+		HouseDetailActivity detail = HouseJobsTest.detail();
+		logIn(7, "小李");
+		Activity chat = HouseJobsTest.tap(detail.findViewById(R.id.house_detail_chat_content_layout));
+		await(() -> items(list(chat)) == 2);
+		View bar = (View) chat.findViewById(R.id.sendBtn).getParent();
+		((EditText) bar.findViewById(R.id.content)).setText("周末有人一起去看房吗");
+		chat.findViewById(R.id.sendBtn).performClick();
+		await(() -> items(list(chat)) == 3);
+
+		assertSame(detail, HouseJobsTest.tap(chat.findViewById(R.id.left_ibtn)));
+		assertTrue(chat.isDestroyed());
+		List<String> shows = Host.shows(detail.getWindow().getDecorView());
+		assertTrue(shows.toString(), shows.containsAll(List.of("浦江花园", "52000", "吐槽 (3)", "小李 刚刚吐槽了这个楼盘")));
 	}
 
 	@Test
