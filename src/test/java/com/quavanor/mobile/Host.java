@@ -75,6 +75,13 @@ public class Host {
 						: method.invoke(platform, args)));
 		screens.clear();
 		services.clear();
+		// A new run of the app: the looper threads an earlier run left (its progress dialogs') end
+		// with it, so the platform's reset between runs never waits on one that is dying.
+		for (Looper looper : ShadowLooper.getAllLoopers()) {
+			if (looper != Looper.getMainLooper()) {
+				looper.quit();
+			}
+		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		tasks = new PausedExecutorService();
