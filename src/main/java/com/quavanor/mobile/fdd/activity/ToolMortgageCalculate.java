@@ -204,41 +204,7 @@ public class ToolMortgageCalculate extends YunActivity {
                     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
                         handleClick(loanTypeSpinner, loanTypeText, adapter_loanTypeSpinner.getItem(position).toString());
-                        // Positions 0, 1 and 2 are provident fund, business and combined. Only the
-                        // combined case shows separate inputs for both parts and both rates.
-                        if (position == 0) { // 公基金贷款
-                            calculatedTypeLayout.setVisibility(View.VISIBLE);
-                            loansLayout.setVisibility(View.VISIBLE);
-                            combinedLayout.setVisibility(View.GONE);
-                            if (adapter_calculatedTypeSpinner.getItem(0).toString().equals(calculatedTypeText.getText().toString())) {
-                                ltvLayout.setVisibility(View.VISIBLE);
-                            }
-                            
-                            interestRateLayout.setVisibility(View.GONE);
-                            providentFundLayout.setVisibility(View.VISIBLE);
-                            businessLayout.setVisibility(View.GONE);
-                        } else if (position == 1) { // 商业贷款
-                            calculatedTypeLayout.setVisibility(View.VISIBLE);
-                            loansLayout.setVisibility(View.VISIBLE);
-                            combinedLayout.setVisibility(View.GONE);
-                            if (adapter_calculatedTypeSpinner.getItem(0).toString().equals(calculatedTypeText.getText().toString())) {
-                                ltvLayout.setVisibility(View.VISIBLE);
-                            }
-                            
-                            interestRateLayout.setVisibility(View.VISIBLE);
-                            providentFundLayout.setVisibility(View.GONE);
-                            businessLayout.setVisibility(View.VISIBLE);
-                        } else { // 组合贷款
-                            calculatedTypeLayout.setVisibility(View.GONE);
-                            loansLayout.setVisibility(View.GONE);
-                            combinedLayout.setVisibility(View.VISIBLE);
-                            ltvLayout.setVisibility(View.GONE);
-                            
-                            interestRateLayout.setVisibility(View.VISIBLE);
-                            providentFundLayout.setVisibility(View.VISIBLE);
-                            businessLayout.setVisibility(View.VISIBLE);
-                            handletext();
-                        }
+                        showLoanType(position);
                     }
                 });
             }
@@ -292,15 +258,7 @@ public class ToolMortgageCalculate extends YunActivity {
                     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
                         handleClick(yearsSpinner, yearsText, adapter_yearsSpinner.getItem(position).toString());
-                        double providentFundRate = 0;
-                        // The five-year threshold matches the SMALL and BIG rate constants.
-                        if (getYears() <= 5) {
-                            providentFundRate = PROVIDENT_FUND_RATE_SMALL;
-                        } else {
-                            providentFundRate = PROVIDENT_FUND_RATE_BIG;
-                        }
-                        providentFundTextView.setText(String.valueOf(providentFundRate));
-                        setBusinessTextView(adapter_interestRate.getPosition(interestRateText.getText().toString()));
+                        showRates();
                     }
                 });
             }
@@ -346,6 +304,62 @@ public class ToolMortgageCalculate extends YunActivity {
         // The years label must start with an integer followed by "年". Without "年", indexOf returns
         // -1 and substring throws. Non-digit text before it makes Integer.valueOf throw.
         return Integer.valueOf(years.substring(0, years.indexOf("年")));
+    }
+
+    /**
+     * Shows the inputs and rates of a loan type.
+     */
+    private void showLoanType(int position) {
+        // Positions 0, 1 and 2 are provident fund, business and combined. Only the
+        // combined case shows separate inputs for both parts and both rates.
+        if (position == 0) { // 公基金贷款
+            calculatedTypeLayout.setVisibility(View.VISIBLE);
+            loansLayout.setVisibility(View.VISIBLE);
+            combinedLayout.setVisibility(View.GONE);
+            if (adapter_calculatedTypeSpinner.getItem(0).toString().equals(calculatedTypeText.getText().toString())) {
+                ltvLayout.setVisibility(View.VISIBLE);
+            }
+            
+            interestRateLayout.setVisibility(View.GONE);
+            providentFundLayout.setVisibility(View.VISIBLE);
+            businessLayout.setVisibility(View.GONE);
+        } else if (position == 1) { // 商业贷款
+            calculatedTypeLayout.setVisibility(View.VISIBLE);
+            loansLayout.setVisibility(View.VISIBLE);
+            combinedLayout.setVisibility(View.GONE);
+            if (adapter_calculatedTypeSpinner.getItem(0).toString().equals(calculatedTypeText.getText().toString())) {
+                ltvLayout.setVisibility(View.VISIBLE);
+            }
+            
+            interestRateLayout.setVisibility(View.VISIBLE);
+            providentFundLayout.setVisibility(View.GONE);
+            businessLayout.setVisibility(View.VISIBLE);
+        } else { // 组合贷款
+            calculatedTypeLayout.setVisibility(View.GONE);
+            loansLayout.setVisibility(View.GONE);
+            combinedLayout.setVisibility(View.VISIBLE);
+            ltvLayout.setVisibility(View.GONE);
+            
+            interestRateLayout.setVisibility(View.VISIBLE);
+            providentFundLayout.setVisibility(View.VISIBLE);
+            businessLayout.setVisibility(View.VISIBLE);
+            handletext();
+        }
+    }
+
+    /**
+     * Shows the provident fund and business rates of the term and interest-rate option picked.
+     */
+    private void showRates() {
+        double providentFundRate = 0;
+        // The five-year threshold matches the SMALL and BIG rate constants.
+        if (getYears() <= 5) {
+            providentFundRate = PROVIDENT_FUND_RATE_SMALL;
+        } else {
+            providentFundRate = PROVIDENT_FUND_RATE_BIG;
+        }
+        providentFundTextView.setText(String.valueOf(providentFundRate));
+        setBusinessTextView(adapter_interestRate.getPosition(interestRateText.getText().toString()));
     }
 
     /**
@@ -582,13 +596,17 @@ public class ToolMortgageCalculate extends YunActivity {
      * 重设默认值
      */
     private void reset() {
-        // Only the selector labels and amount inputs are restored. The interest-rate label and the
-        // displayed rates keep their current values.
+        // The selector labels go back to their first items, with the inputs and rates these show
+        // when the screen opens, and the amount inputs are cleared.
         rePayText.setText(adapter_rePaySpinner.getItem(0).toString());
         loanTypeText.setText(adapter_loanTypeSpinner.getItem(0).toString());    
         calculatedTypeText.setText(adapter_calculatedTypeSpinner.getItem(0).toString());    
         ltvText.setText(adapter_ltvSpinner.getItem(0).toString());    
         yearsText.setText(adapter_yearsSpinner.getItem(0).toString());   
+        interestRateText.setText(adapter_interestRate.getItem(0).toString());
+        loansTextView.setText(getString(R.string.tool_mortgage_house_price));
+        showLoanType(0);
+        showRates();
         loansEditText.setText("");
         providentFundEditText.setText("");
         businessEditText.setText("");

@@ -114,6 +114,27 @@ public class ToolMortgageCalculateTest {
 	}
 
 	@Test
+	public void resetAfterACombinedLoanGivesTheFormItOpensWith() throws Exception {
+		pick(R.id.tool_mortgage_loan_spn, 2); // 组合贷款
+		pick(R.id.tool_mortgage_years_spn, 9); // 30年
+		pick(R.id.tool_mortgage_interest_rate_spn, 2); // 1.1倍
+		type(R.id.tool_mortgage_provident_fund_edit, "40");
+		type(R.id.tool_mortgage_business_edit, "60");
+		calculate().finish();
+		Host.settle();
+		calc.findViewById(R.id.tool_mortgage_reset_btn).performClick();
+		View form = calc.getWindow().getDecorView();
+		assertEquals(View.VISIBLE, calc.findViewById(R.id.tool_mortgage_loans_layout).getVisibility());
+		assertEquals(View.GONE, calc.findViewById(R.id.tool_mortgage_loans_combined_layout).getVisibility());
+		assertEquals("0.04", text(form, R.id.tool_mortgage_provident_fund_interest_value_text));
+		assertEquals("0.0544", text(form, R.id.tool_mortgage_business_interest_value_text));
+
+		type(R.id.tool_mortgage_loans_edit, "10"); // 公积金, 按房价, 7成, 1年: 70000 元 at 0.04/12 over 12 months
+		List<String> shown = Host.shows(calculate().findViewById(R.id.scrollview));
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("公积金贷款", "1年", "0.04", "5960.49 元")));
+	}
+
+	@Test
 	public void anEmptyAmountIsRefused() throws Exception {
 		assertNull(calculate());
 		assertEquals("请输入房价总额", ShadowToast.getTextOfLatestToast());
