@@ -51,8 +51,7 @@ public class HouseJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ReplacementServer(ReplacementServer.load("stubs/server/data.json")).start();
-		Host.boot();
+		server = Screens.serve();
 	}
 
 	@After

@@ -36,8 +36,7 @@ public class HouseRulesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ReplacementServer(ReplacementServer.load("stubs/server/data.json")).start();
-		Host.boot();
+		server = Screens.serve();
 	}
 
 	@After

@@ -24,8 +24,7 @@ public class StartTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ReplacementServer(ReplacementServer.load("stubs/server/data.json")).start();
-		Host.boot();
+		server = Screens.serve();
 	}
 
 	@After
