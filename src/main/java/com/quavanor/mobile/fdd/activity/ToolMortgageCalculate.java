@@ -162,15 +162,10 @@ public class ToolMortgageCalculate extends YunActivity {
         providentFundLayout = (RelativeLayout)findViewById(R.id.tool_mortgage_provident_fund_interest_rate_layout);
         businessLayout = (RelativeLayout)findViewById(R.id.tool_mortgage_business_interest_rate_layout);
 
-        // The starting value is the rate for terms of five years or less.
-        providentFundTextView.setText(String.valueOf(PROVIDENT_FUND_RATE_SMALL));
-        // Starts at 0.85 × BUSINESS_RATE_SMALL = 0.0544, the value setBusinessTextView gives for
-        // option 0 at a term of five years or less.
-        businessTextView.setText(String.valueOf(CommonUtil.round(BUSINESS_RATE_SMALL * 0.85, 5)));
         tool_mortgage_business_interest_text = (TextView)findViewById(R.id.tool_mortgage_business_interest_text);
         
-        // Listeners and initial labels are set first; reset then puts the same first items back
-        // and clears the inputs.
+        // Listeners and initial labels are set first; reset then puts the same first items back,
+        // with the fields and rates they show, and clears the amounts.
         initSpinnerEvent();
         
         reset();
