@@ -285,9 +285,13 @@ public class MainChatActivity extends YunActivity {
     public void handleChosePhoto(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         // Resolves the content URI to a file path through the DATA column; the first row is used.
+        // A provider with no cursor, no such column or no row sends nothing.
         Cursor cursor = managedQuery(uri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            toshowToast("图片消息发送失败");
+            return;
+        }
         mCurrentPhotoPath = cursor.getString(column_index);
         uploadPic(mCurrentPhotoPath, callback, UPLOAD_PIC);
     }
@@ -564,6 +568,7 @@ public class MainChatActivity extends YunActivity {
         // quit is sent before the socket is closed, so it can still go out.
         NetworkUtil.quit(imei, userid, userName, groupid);
         NetworkUtil.coloseSocket();
+        callback.removeMessages(1);
         super.onDestroy();
     }
 

@@ -154,6 +154,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
 		viewHolder.userPic.setTag(entity.getUserid());
 		viewHolder.content.setTag(position);
+		// The message the row shows now; a download started for an earlier one draws nothing.
+		viewHolder.content.setTag(R.id.content, entity);
 		
 		// Type 0 is an image whose text holds a URL or local path; any other type renders the text
 		// as HTML.
@@ -236,8 +238,13 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 				ff.createNewFile();
 				
 				FileOutputStream out=new FileOutputStream(ff);
-				out.write(bytes);
-				out.close();
+				try
+				{
+					out.write(bytes);
+				}finally
+				{
+					out.close();
+				}
 				source="<img src='" + ff.getAbsolutePath() + "' />";
 			}catch(Exception e)
 			{
@@ -312,10 +319,12 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 	class AsyncLoadNetworkPic extends AsyncTask<String, Integer, File>{
 		
        private TextView view;
+       private Object entity;
        
        public AsyncLoadNetworkPic(TextView view)
        {
     	  this.view=view;
+    	  this.entity=view.getTag(R.id.content);
        }
        
 		@Override
@@ -330,7 +339,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		protected void onPostExecute(File result) 
 		{
             
-			if(!createSmallPic(result).equals(""))
+			if(view.getTag(R.id.content)==entity&&!createSmallPic(result).equals(""))
 			{
 			  view.setText(Html.fromHtml(createSmallPic(result),imageGetter,null));
 			}
@@ -394,6 +403,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 				  }catch (Exception e) 
 				  {
   	      				e.printStackTrace();
+  	      				// A download cut off partway leaves no file to be taken for the picture.
+  	      				file.delete();
 				  }finally
 				  {
 					  // Both streams are closed whether the copy finished or threw.

@@ -3,6 +3,7 @@ package com.quavanor.mobile.fdd.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.text.Spanned;
@@ -25,6 +26,8 @@ import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate
 import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.House;
 import com.quavanor.mobile.Host;
 import com.quavanor.mobile.fdd.R;
+import com.quavanor.mobile.fdd.adapter.ChatMsgViewAdapter;
+import com.quavanor.mobile.fdd.bean.ChatMsgEntity;
 import com.quavanor.mobile.fdd.util.NetworkUtil;
 import com.quavanor.mobile.fdd.util.SharedUtil;
 import com.quavanor.mobile.service.gray.GrayReleaseService;
@@ -307,6 +310,37 @@ public class ChatTest {
 		Thread.sleep(1500);
 		Host.settle();
 		assertEquals(2, items(list(chat)));
+	}
+
+	@Test
+	public void aPickThatGivesNoFileSendsNothing() throws Exception {
+		serve();
+		Activity chat = Host.start(new Intent(Host.app(), MainChatActivity.class).putExtra("main_chat", HOUSE));
+		await(() -> items(list(chat)) == 2);
+		chat.findViewById(R.id.chosePhoto).performClick();
+		Intent asked = shadowOf(chat).getNextStartedActivity();
+		shadowOf(chat).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud/1")));
+		Host.settle();
+		assertEquals("图片消息发送失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, items(list(chat)));
+	}
+
+	@Test
+	public void aRowReusedBeforeItsPictureArrivesShowsItsOwnMessage() throws Exception {
+		server = new ReplacementServer(data).start();
+		ChatMsgEntity picture = new ChatMsgEntity();
+		picture.setType(0);
+		picture.setComMeg(true);
+		picture.setText("http://127.0.0.1:20414/files/house-1001-1.png");
+		ChatMsgEntity text = new ChatMsgEntity();
+		text.setType(1);
+		text.setComMeg(true);
+		text.setText("我去");
+		ChatMsgViewAdapter adapter = new ChatMsgViewAdapter(Host.app(), 200, List.of(picture, text), null);
+		View row = adapter.getView(0, null, null);
+		adapter.getView(1, row, null);
+		Host.settle();
+		assertEquals("我去", ((TextView) row.findViewById(R.id.content)).getText().toString());
 	}
 
 	@Test
