@@ -49,7 +49,6 @@ import com.magic.util.UITool;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +148,7 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 			if (ps.size() != pics.size()) {
 				toshowToast("图片发布失败");
 				dissmissDialog();
+				return;
 			}
 		}
 
@@ -281,14 +281,17 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 
 	/**
 	 * Turns a gallery content URI into a file path through the DATA column. Only the first row is
-	 * read.
+	 * read; a provider with no cursor, no such column, no row or no path adds nothing.
 	 */
 	public void handleChosePhoto(Uri uri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, proj, null, null, null);
-		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		int column_index = cursor == null ? -1 : cursor
+				.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst() || cursor.isNull(column_index)) {
+			toshowToast("无法读取该图片");
+			return;
+		}
 		mCurrentPath = cursor.getString(column_index);
 		pics.add(mCurrentPath);
 		addViewToList(mCurrentPath);
@@ -320,8 +323,10 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 			for (ImageVo e : images) {
 
 				String uriPath = e.getUri();
-				URI uri = new URI(uriPath);
-				String url = new File(uri).getAbsolutePath();
+				// The browser hands back the decoded strings toBrowser gave it, which need not
+				// parse as a java.net.URI.
+				Uri uri = Uri.parse(uriPath);
+				String url = new File(uri.getPath()).getAbsolutePath();
 				pics.add(url);
 				addViewToList(url);
 			}

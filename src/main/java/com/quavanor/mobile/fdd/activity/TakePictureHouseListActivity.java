@@ -191,12 +191,14 @@ public class TakePictureHouseListActivity extends YunActivity implements
 	public void onPostExecute(byte[] data, int requestCode) {
 		if (data == null) {
 			parseData(null);
+			return;
 		}
 		try {
 			QuavanorProtoc.Quavanor quavanor = QuavanorProtoc.Quavanor.parseFrom(data);
 			parseData(quavanor);
 		} catch (Exception e) {
 			e.printStackTrace();
+			parseData(null);
 		}
 
 	}
@@ -385,12 +387,15 @@ public class TakePictureHouseListActivity extends YunActivity implements
 	 */
 	public void handleChosePhoto(Uri uri) {
 		// Turns the gallery Uri into a file path through the media DATA column, using the first
-		// row. getColumnIndexOrThrow throws if the provider has no such column.
+		// row. A provider with no cursor, no such column, no row or no path opens nothing.
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, proj, null, null, null);
-		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		int column_index = cursor == null ? -1 : cursor
+				.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst() || cursor.isNull(column_index)) {
+			toshowToast("无法读取该图片");
+			return;
+		}
 		mCurrentPath = cursor.getString(column_index);
 		toNext(mCurrentPath);
 

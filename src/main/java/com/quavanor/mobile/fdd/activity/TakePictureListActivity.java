@@ -189,6 +189,7 @@ public class TakePictureListActivity extends YunActivity implements
 				parseData(quavanor);
 			} catch (Exception e) {
 				e.printStackTrace();
+				parseData(null);
 			}
 		}
 	}
@@ -230,10 +231,10 @@ public class TakePictureListActivity extends YunActivity implements
 						takePicture.setHouseID(comment.getHouseid());
 						mytakePictures.add(takePicture);
 					}
+					adapter.addData(mytakePictures);
 					if (adapter.getCount() >= allCount) {
 						pullToRefreshListView.onLoadCompletedAll();
 					}
-					adapter.addData(mytakePictures);
 
 				}
 			}

@@ -127,8 +127,9 @@ public class TakePictureListAdapter extends YunBaseAdapter<TakePicture> {
 		final int mDivider = 4;
 		final int mSpanCount = 3;
 		
-		// A null or empty list returns before any change, so the grid keeps its previous size and
-		// adapter.
+		// A null or empty list hides the grid and returns before any change, so a recycled row
+		// shows none of the pictures it showed before.
+		housePics.setVisibility(pics == null || pics.size() == 0 ? View.GONE : View.VISIBLE);
 		if (pics == null || pics.size() == 0)
 			return;
 		int count = pics.size();

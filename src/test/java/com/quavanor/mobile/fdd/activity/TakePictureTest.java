@@ -3,16 +3,19 @@ package com.quavanor.mobile.fdd.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.House;
 import com.quavanor.mobile.Host;
 import com.quavanor.mobile.fdd.R;
@@ -30,12 +33,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,5 +231,83 @@ public class TakePictureTest {
 		ChatTest.logIn(7, "小李");
 		Activity mine = Host.start(new Intent(Host.app(), TakePictureListActivity.class));
 		assertTrue(Host.shows(mine.getWindow().getDecorView()).contains(mine.getString(R.string.net_exc)));
+	}
+
+	@Test
+	public void aPictureWhoseUploadGivesNoUrlIsNotPublished() throws Exception {
+		serve();
+		ChatTest.logIn(7, "小李");
+		Activity publish = publish();
+		publish.findViewById(R.id.chosePhoto1).performClick();
+		choose(R.id.btn_pick_photo);
+		Host.answerPhoto(publish);
+		server.files.stop();
+		int[] uploads = { 0 };
+		HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 20414), 0);
+		files.createContext("/upload", e -> {
+			byte[] url = (++uploads[0] == 1 ? "http://127.0.0.1:20414/files/upload-1.jpg" : "").getBytes();
+			e.sendResponseHeaders(200, url.length == 0 ? -1 : url.length);
+			e.getResponseBody().write(url);
+			e.close();
+		});
+		files.start();
+		publish.findViewById(R.id.right_ibtn).performClick();
+		Host.settle();
+		files.stop(0);
+		assertEquals(2, uploads[0]);
+		assertEquals("图片发布失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, Host.next());
+	}
+
+	@Test
+	public void aPhotoWhosePathHasASpaceStaysAfterTheBrowser() throws Exception {
+		File dir = Files.createTempDirectory("my photos").toFile();
+		String photo = Host.image(new File(dir, "花园 1.jpg")).getPath();
+		Activity publish = Host.start(new Intent(Host.app(), TakePictureActivity.class).putExtra("take_picture", ChatTest.HOUSE)
+				.putExtra("from", HouseDetailActivity.class.getName()).putExtra("mCurrentPath", photo));
+		publish.findViewById(R.id.chosePhoto1).performClick();
+		choose(R.id.btn_pick_photo);
+		Host.answerPhoto(publish);
+		publish.findViewById(1).performClick();
+		Activity browser = Host.next();
+		browser.findViewById(R.id.btnRight).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_sure).performClick();
+		browser.findViewById(R.id.llLeft).performClick();
+		Host.result(browser, publish);
+		assertEquals(1, photos(publish));
+	}
+
+	@Test
+	public void aPickThatGivesNoFileAddsAndOpensNothing() throws Exception {
+		Intent pick = new Intent().setData(Uri.parse("content://cloud/1"));
+		Activity publish = Host.start(new Intent(Host.app(), TakePictureActivity.class).putExtra("take_picture", ChatTest.HOUSE)
+				.putExtra("from", TakePictureHouseListActivity.class.getName()));
+		publish.findViewById(R.id.chosePhoto1).performClick();
+		choose(R.id.btn_pick_photo);
+		shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK, pick);
+		assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, photos(publish));
+
+		Activity posts = Host.start(new Intent(Host.app(), TakePictureHouseListActivity.class).putExtra("house_list_picture", ChatTest.HOUSE));
+		posts.findViewById(R.id.right_ibtn).performClick();
+		choose(R.id.btn_pick_photo);
+		shadowOf(posts).receiveResult(shadowOf(posts).getNextStartedActivity(), Activity.RESULT_OK, pick);
+		assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, Host.next());
+	}
+
+	@Test
+	public void aPostWithNoPicturesInAReusedRowShowsNone() throws Exception {
+		posted(1002, 9, "有图", "http://127.0.0.1:20414/files/house-1001-1.png");
+		posted(1002, 9, "只有字");
+		serve();
+		House house = House.newBuilder().setId(1002).setName("徐汇名苑").build();
+		Activity posts = Host.start(new Intent(Host.app(), TakePictureHouseListActivity.class).putExtra("house_list_picture", house));
+		View row = list(posts).getChildAt(2);
+		assertEquals(1, ((GridView) row.findViewById(R.id.housePics)).getCount());
+		// the row scrolls away and comes back for the post with no pictures
+		((HeaderViewListAdapter) list(posts).getAdapter()).getWrappedAdapter().getView(0, row, list(posts));
+		assertTrue(Host.shows(row).contains("只有字"));
+		assertFalse(row.findViewById(R.id.housePics).isShown());
 	}
 }
