@@ -321,6 +321,7 @@ public class MainActivity extends TabActivityGroup implements NetCallback {
 	}
 
 	public void checkCashCount(int count, final BadgeView view) {
+		cashBackCount = count;
 		
 		// A zero count returns early and leaves the badge as it was.
 		if (count == 0) {

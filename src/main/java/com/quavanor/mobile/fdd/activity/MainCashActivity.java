@@ -432,8 +432,12 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 				mSystemTime = redPacket.getSystime();
 				// This local shadows the field; startCountDown copies it into the field the timer
 				// uses.
-				long countDownTime = mNextGrabInfo.getTime() - mSystemTime;
-				startCountDown(countDownTime);
+				if(redPacket.hasNext()){
+					long countDownTime = mNextGrabInfo.getTime() - mSystemTime;
+					startCountDown(countDownTime);
+				}else{
+					showGrayBtn(R.string.packet_is_over,null);
+				}
 			}
 		}
 	}
@@ -497,7 +501,8 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 			} else {
 				// At zero the timer stops and the button returns to the apply action for the next
 				// round.
-				mTimer.cancel();
+				if (mTimer != null)
+					mTimer.cancel();
 				mTimer = null;
 				showRedBtn(R.string.click_to_apply);
 			}
@@ -608,6 +613,8 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 	protected void onDestroy() {
 		super.onDestroy();
         unregisterReceiver(parameterChanageReceiver);
+		if (mTimer != null)
+			mTimer.cancel();
 	}
 	
 	QuavanorProtoc.Quavanor loadCashInfoData(){

@@ -359,6 +359,7 @@ public class MainPersonalActivity extends YunActivity implements NetCallback{
 	}
 	 
 	public void checkCashCount(int count, BadgeView view) {
+		cashBackCount = count;
 		// A count of 0, or one not above the stored baseline, leaves the badge as it was. The
 		// badge shows only the increase: stored 3, server 5 gives "2".
 		if (count != 0) {

@@ -128,6 +128,7 @@ public class OneRegsitActivity extends YunActivity implements View.OnClickListen
         			toshowToast(this, quavanor.getResponseStatus().getMsg());
         		}
         	} catch (Exception e) {
+        		toshowToast(this, "解析数据错误");
         	}
 		} else {
 			toshowToast(this, "网络开小差，稍后请重试！");

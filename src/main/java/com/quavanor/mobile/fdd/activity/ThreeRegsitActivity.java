@@ -209,6 +209,7 @@ public class ThreeRegsitActivity  extends YunActivity implements View.OnClickLis
 						         }
 						}
 					} catch (Exception e) {
+						toshowToast(this, "解析数据错误");
 					}
 				}else {
 					toshowToast(this, "网络开小差");
@@ -276,6 +277,7 @@ public class ThreeRegsitActivity  extends YunActivity implements View.OnClickLis
 				            }
 				        }
 				        if (id == R.id.btn_delete_sure) {
+				            dialog.dismiss();
 				            dialog = null;
 				            tomain();
 				            if(dialog != null) {

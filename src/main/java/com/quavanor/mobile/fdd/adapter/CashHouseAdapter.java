@@ -94,6 +94,7 @@ public class CashHouseAdapter extends YunBaseAdapter<HouseOperateProtoc.HouseOpe
 				try {
 					houseArea.setText(mCityDb.getNameById(Integer
 							.parseInt(house.getDistrict())));
+					houseArea.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					houseArea.setVisibility(View.GONE);
 				}
@@ -106,6 +107,7 @@ public class CashHouseAdapter extends YunBaseAdapter<HouseOperateProtoc.HouseOpe
 				if (activity != null
 						&& !TextUtils.isEmpty(activity.getTitle())) {
 					propertyType.setText(activity.getTitle());
+					propertyType.setVisibility(View.VISIBLE);
 				} else {
 					propertyType.setVisibility(View.GONE);
 				}

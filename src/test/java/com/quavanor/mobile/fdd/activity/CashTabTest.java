@@ -6,6 +6,9 @@ import android.widget.Button;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quavanor.base.pb.protocol.CashbackOperateProtoc.CashbackOperate;
+import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.House;
+import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor;
 import com.quavanor.mobile.Host;
 import com.quavanor.mobile.fdd.R;
 
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import replacement.ReplacementServer;
 
@@ -118,5 +123,33 @@ public class CashTabTest {
 		Host.settle();
 		assertEquals(12, cash.mAdapter.getCount());
 		assertEquals("H1110", cash.mAdapter.getItem(11).getName());
+	}
+
+	@Test
+	public void aLostGrabOnTheLastRoundSaysTheRedPacketsAreOver() throws Exception {
+		server = Screens.serve();
+		MainCashActivity cash = (MainCashActivity) Screens.tab(Screens.main(), R.id.tab_2_ibtn);
+		CashbackOperate.RedPacket last = CashbackOperate.RedPacket.newBuilder().setSystime(System.currentTimeMillis())
+				.setCurrent(CashbackOperate.GrabInfo.newBuilder().setTime(System.currentTimeMillis())).setCityStatus(1).build();
+		cash.onPostExecute(Quavanor.newBuilder().setResponseStatus(Quavanor.ResponseStatus.newBuilder().setCode("00000"))
+				.setCashbackOperate(CashbackOperate.newBuilder().setRedPacket(last)).build().toByteArray(), 3);
+		Thread.sleep(1500);
+		Host.settle();
+		assertEquals(View.GONE, grabButton(cash).getVisibility());
+		assertEquals("今天的红包已抢完", ((Button) cash.findViewById(R.id.time_cash_card_btn)).getText().toString());
+	}
+
+	@Test
+	public void aRecycledRowShowsTheDistrictAndActivityOfItsNewHouse() throws Exception {
+		server = Screens.serve();
+		MainCashActivity cash = (MainCashActivity) Screens.tab(Screens.main(), R.id.tab_2_ibtn);
+		House odd = House.newBuilder().setName("A").setDistrict("浦东").build();
+		House full = House.newBuilder().setName("B").setDistrict("301")
+				.setActivity(com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.Activity.newBuilder().setTitle("首付两成")).build();
+		cash.mAdapter.setData(Arrays.asList(odd, full));
+		View row = cash.mAdapter.getView(1, cash.mAdapter.getView(0, null, null), null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.house_list_area).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.house_list_property).getVisibility());
+		assertEquals("首付两成", ((android.widget.TextView) row.findViewById(R.id.house_list_property)).getText().toString());
 	}
 }

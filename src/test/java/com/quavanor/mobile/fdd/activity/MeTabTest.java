@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.quavanor.mobile.Host;
 import com.quavanor.mobile.fdd.R;
+import com.quavanor.mobile.fdd.CommonConstants;
+import com.quavanor.mobile.fdd.util.SharedUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +61,7 @@ public class MeTabTest {
 
 		Screens.tab(main, R.id.tab_3_ibtn);
 		assertEquals(View.GONE, badge(main, R.id.tab_3_ibtn).getVisibility());
+		assertEquals(2, SharedUtil.getIntValue(CommonConstants.CASH_BACK_COUNT, 0));
 		me.findViewById(R.id.myRebate).performClick();
 		assertTrue(Host.next() instanceof RebateActivity);
 	}
