@@ -1107,7 +1107,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 
 		} else {
 			mTitleGallery.setVisibility(View.GONE);
-			mHouseImageNullIV.setVisibility(View.VISIBLE);
+			mHouseImageNullProBar.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -1488,12 +1488,16 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 
 	/**
 	 * Resolves the picked content URI to a file path through the DATA column. managedQuery ties
-	 * the cursor to this activity's lifecycle, so it is not closed here.
+	 * the cursor to this activity's lifecycle, so it is not closed here. A provider that gives no
+	 * cursor or no DATA column leaves the pick unused.
 	 */
 	public void handleChosePhoto(Uri uri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = HouseDetailActivity.this.managedQuery(uri, proj, null,
 				null, null);
+		if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+			return;
+		}
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();

@@ -75,6 +75,7 @@ public class BrokerAdapter extends YunBaseAdapter<HouseOperateProtoc.HouseOperat
 			// A publish time of 0 or less hides the time line. A positive value is taken as epoch
 			// milliseconds.
 			if(data.getPublishTime()>0){
+			  timeTV.setVisibility(View.VISIBLE);
 			  String time = DateUtils.getRelativeDateTimeString(new Date(data.getPublishTime()));
 			  timeTV.setText(time+"去看过本楼盘");
 			}else{

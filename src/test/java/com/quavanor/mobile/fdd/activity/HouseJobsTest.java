@@ -3,6 +3,7 @@ package com.quavanor.mobile.fdd.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,13 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.Broker;
 import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.House;
 import com.quavanor.mobile.Host;
 import com.quavanor.mobile.fdd.R;
+import com.quavanor.mobile.fdd.adapter.BrokerAdapter;
 import com.quavanor.mobile.fdd.bean.HouseBean;
 import com.quavanor.mobile.fdd.util.SharedUtil;
 import com.quavanor.mobile.fdd.view.OverlayT;
@@ -41,6 +46,7 @@ import java.util.List;
 import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,6 +277,39 @@ public class HouseJobsTest {
 		pager.setCurrentItem(2);
 		assertEquals(102, types.getCheckedRadioButtonId());
 		assertEquals("3/7", text(photos, R.id.tvPagination));
+	}
+
+	@Test
+	public void housePhotosOfNoNamedTypeShowTheNoPhotosView() throws Exception {
+		JsonObject house = server.data.getAsJsonArray("houses").get(0).getAsJsonObject();
+		for (JsonElement image : house.getAsJsonArray("houseImages")) {
+			image.getAsJsonObject().addProperty("type", 104);
+		}
+		HouseDetailActivity detail = detail();
+		assertEquals(View.GONE, detail.findViewById(R.id.house_details_gallery).getVisibility());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.loading_layout_nodata).getVisibility());
+	}
+
+	@Test
+	public void aPickedPhotoWithNoFileLeavesTheDetail() throws Exception {
+		HouseDetailActivity detail = detail();
+		detail.findViewById(R.id.house_detail_camera_send).performClick();
+		shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+		Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+		shadowOf(detail).getNextStartedActivity();
+		Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/7");
+		shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(picked));
+		Host.settle();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	@Test
+	public void aBrokerRowShowsTheVisitTimeAfterOneWithout() throws Exception {
+		BrokerAdapter adapter = new BrokerAdapter(detail());
+		adapter.setData(List.of(Broker.newBuilder().setName("李顾问").build(),
+				Broker.newBuilder().setName("王经理").setPublishTime(1420113600000L).build()));
+		View row = adapter.getView(1, adapter.getView(0, null, null), null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.house_broker_time).getVisibility());
 	}
 
 	@Test
