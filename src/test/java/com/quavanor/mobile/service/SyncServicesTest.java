@@ -98,4 +98,14 @@ public class SyncServicesTest {
 		sync(SynCityService.class);
 		assertEquals(List.of("上海", "北京"), cities());
 	}
+
+	@Test
+	public void aBundledRowThatFailsLeavesTheTableWritable() throws Exception {
+		List<String> cities = new ArrayList<String>(cities());
+		cities.add("深圳");
+		CityDb db = new CityDb(Host.app());
+		db.initLocCity(List.of("1,0,'北京'", "2,0"));
+		db.initLocCity(List.of("4,0,'深圳'"));
+		assertEquals(cities, cities());
+	}
 }

@@ -375,6 +375,7 @@ public class CityDb {
 				name = bean.getCityName();
 				mAreaMap.put(areaId, name);
 			}
+			cursor.close();
 		}
 		return name;
 	}
@@ -395,6 +396,7 @@ public class CityDb {
 			if (cursor != null && cursor.moveToNext()){
 				result = cursor2Bean(cursor);
 			}
+			cursor.close();
 		}
 		return result;
 	}
@@ -417,6 +419,10 @@ public class CityDb {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			// A failed row skips endTransaction, so the batch is rolled back here before closing.
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			closeDbAndCursor();
 		}
 	}

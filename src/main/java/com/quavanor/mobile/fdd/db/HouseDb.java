@@ -111,6 +111,7 @@ public class HouseDb {
 		while (cursor != null && cursor.moveToNext()) {
 			bean.add(cursor2Bean(cursor));
 		}
+		cursor.close();
 		return bean;
 	}
 	

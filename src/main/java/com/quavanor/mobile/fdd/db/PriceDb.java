@@ -78,6 +78,7 @@ public class PriceDb {
 		while (cursor != null && cursor.moveToNext()) {
 			bean.add(cursor2Str(cursor));
 		}
+		cursor.close();
 		return bean;
 	}
 	
