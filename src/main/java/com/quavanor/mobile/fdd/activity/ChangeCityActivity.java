@@ -133,6 +133,12 @@ public class ChangeCityActivity extends YunActivity implements LocateUtil.ILocat
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		locUtil.stopLocate();
+		super.onDestroy();
+	}
+
 	public List<CityBean> getCityListData() {
 		List<CityBean> cities = new ArrayList<CityBean>();
 		 String[] citys = "深圳,上海,苏州,福州,重庆,大连,郑州".split(",");

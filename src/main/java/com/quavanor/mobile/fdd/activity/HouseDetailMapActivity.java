@@ -127,6 +127,7 @@ public class HouseDetailMapActivity extends YunActivity implements LocateUtil.IL
         // The map view is released before the activity tears down. onPause and onResume forward to
         // it in the same way.
         mMapView.destroy();
+        locUtil.stopLocate();
         super.onDestroy();
     }
 
