@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -340,17 +339,15 @@ public abstract class YunActivity extends Activity implements Handler.Callback {
 	 * @param msg：信息文本
 	 */	
 	protected void toShowProgressMsg(final String msg) {
-		// The dialog is built on a new thread. Looper.prepare is needed before creating it there,
-		// and loop() keeps that thread running as long as its looper runs.
-		new Thread(new Runnable() {
+		// Posted through the activity handler like the close, so a close issued after a show runs
+		// after it and sees its dialog.
+		postSafety(new Runnable() {
 			@Override
 			public void run() {
-				Looper.prepare();
 				progressDialog = getProgressDialog(msg);
 				progressDialog.show();
-				Looper.loop();
 			}
-		}).start();
+		});
 	}
 	
     protected Dialog getProgressDialog(String msg) {

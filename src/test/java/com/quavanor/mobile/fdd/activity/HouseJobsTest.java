@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -119,6 +120,17 @@ public class HouseJobsTest {
 		assertEquals(13, names(list).size());
 		assertEquals("徐家汇花园", names(list).get(12));
 		assertEquals(View.GONE, tab.findViewById(R.id.no_data_view).getVisibility());
+	}
+
+	/** A reload's loading dialog closes with the page and leaves no looper thread behind. */
+	@Test
+	public void reloadClosesItsLoadingDialog() throws Exception {
+		MainHouseActivity tab = houseTab();
+		long loopers = ShadowLooper.getAllLoopers().stream().filter(l -> l.getThread().isAlive()).count();
+		tab.refreshData();
+		Host.settle();
+		assertEquals(loopers, ShadowLooper.getAllLoopers().stream().filter(l -> l.getThread().isAlive()).count());
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
 	}
 
 	/** Picks an entry of a filter bar's pop-up list. */
@@ -232,7 +244,7 @@ public class HouseJobsTest {
 		assertTrue(Host.shows(posts.getWindow().getDecorView()).contains("样板间"));
 	}
 
-	/** The dialog on screen that shows a text (loading dialogs come and go on a thread of their own). */
+	/** The dialog on screen that shows a text (loading dialogs come and go as pages load). */
 	static Dialog dialog(String text) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			if (d.isShowing() && Host.shows(d.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(text))) {
