@@ -51,9 +51,9 @@ public class PullToRefreshEndlessListView extends PullToRefreshListView implemen
 	public void setRefreshLabel(CharSequence pullLabel ,CharSequence releaseLabel
 			,CharSequence refreshingLabel ,int spanColor){
 		ILoadingLayout proxy = getLoadingLayoutProxy();
-		proxy.setPullLabel(pullLabel);
-		proxy.setReleaseLabel(releaseLabel);
-		proxy.setRefreshingLabel(refreshingLabel);
+		proxy.setPullLabel(getSpan(pullLabel, spanColor));
+		proxy.setReleaseLabel(getSpan(releaseLabel, spanColor));
+		proxy.setRefreshingLabel(getSpan(refreshingLabel, spanColor));
 	}
 	
 	public void setLastUpdatedLabel(CharSequence lastUpdatedLabel ,int spanColor) {
@@ -96,11 +96,11 @@ public class PullToRefreshEndlessListView extends PullToRefreshListView implemen
 		
 		clickToLoadFooter = new ClickToLoadFooter(getContext(), this);
 		
-		// Reaching the last row starts a load unless the footer already shows all loaded.
+		// Reaching the last row starts a load unless the footer already shows loading or all loaded.
 		setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
 			public void onLastItemVisible() {
 				LogUtils.debug("onLastItemVisible");
-				if(!isLoadedAll()){
+				if(!isLoadedAll() && !isLoading()){
 					onLoad();
 				}
 			}

@@ -92,11 +92,12 @@ public class PullToRefreshExpandableEndlessListView extends
 	private void init(Context context) {
 		clickToLoadFooter = new ClickToLoadFooter(getContext(), this);
 
-		// Reaching the last visible row starts a load unless the footer already shows all loaded.
+		// Reaching the last visible row starts a load unless the footer already shows loading or
+		// all loaded.
 		setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
 			public void onLastItemVisible() {
 				LogUtils.debug("onLastItemVisible");
-				if (!isLoadedAll()) {
+				if (!isLoadedAll() && !isLoading()) {
 					onLoad();
 				}
 			}

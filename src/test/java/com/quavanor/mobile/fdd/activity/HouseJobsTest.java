@@ -122,6 +122,21 @@ public class HouseJobsTest {
 		assertEquals(View.GONE, tab.findViewById(R.id.no_data_view).getVisibility());
 	}
 
+	/** Reaching the end again while the next page loads asks for it once; the list then shows all loaded. */
+	@Test
+	public void reachingTheEndTwiceWhileAPageLoads() throws Exception {
+		MainHouseActivity tab = houseTab();
+		PullToRefreshEndlessListView ptr = (PullToRefreshEndlessListView) tab.findViewById(R.id.pull_refresh_list);
+		ListView list = ptr.getRefreshableView();
+		for (int i = 0; i < 2; i++) {
+			ptr.onScroll(list, list.getCount() - 1, 1, list.getCount());
+			ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
+		Host.settle();
+		assertEquals(13, names(list).size());
+		assertTrue(ptr.isLoadedAll());
+	}
+
 	/** A reload's loading dialog closes with the page and leaves no looper thread behind. */
 	@Test
 	public void reloadClosesItsLoadingDialog() throws Exception {
