@@ -14,7 +14,7 @@ import com.quavanor.mobile.fdd.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Gallery that draws a row of page dots near its bottom edge, highlighting selectIndex.
+ * Gallery that draws a row of page dots near its bottom edge, highlighting the selected item.
  */
 public class TitleGallery extends Gallery {
 	private Context mContext;
@@ -114,7 +114,7 @@ public class TitleGallery extends Gallery {
 		// A single item draws no dots.
 		if (size > 1) {
 			for (int i = 0; i < size; i++) {
-				if (i == selectIndex) {
+				if (i == getSelectedItemPosition()) {
 					canvas.drawBitmap(pointSelect, x, y, null);
 				} else {
 					canvas.drawBitmap(pointNormal, x, y, null);

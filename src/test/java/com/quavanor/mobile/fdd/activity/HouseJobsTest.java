@@ -3,7 +3,12 @@ package com.quavanor.mobile.fdd.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import replacement.ReplacementServer;
@@ -257,6 +263,38 @@ public class HouseJobsTest {
 		Activity posts = tap(detail.findViewById(R.id.house_detail_camera_more));
 		assertTrue(posts instanceof TakePictureHouseListActivity);
 		assertTrue(Host.shows(posts.getWindow().getDecorView()).contains("样板间"));
+	}
+
+	/** Tapping the next photo of the detail's gallery moves to it, and the highlighted dot with it. */
+	@Test
+	public void galleryDotFollowsATappedPhoto() throws Exception {
+		Gallery gallery = (Gallery) detail().findViewById(R.id.house_details_gallery);
+		assertEquals(0, dot(gallery));
+		int x = gallery.getChildAt(1).getLeft() + 10;
+		long now = SystemClock.uptimeMillis();
+		gallery.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 100, 0));
+		gallery.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 100, 0));
+		Host.pass(1000);
+		assertEquals(1, gallery.getSelectedItemPosition());
+		assertEquals(1, dot(gallery));
+	}
+
+	/** The dot a gallery highlights: the one of its dots drawn with a bitmap of its own. */
+	static int dot(Gallery gallery) {
+		List<Bitmap> drawn = new ArrayList<Bitmap>();
+		gallery.draw(new Canvas(Bitmap.createBitmap(gallery.getWidth(), gallery.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				drawn.add(bitmap);
+			}
+		});
+		List<Bitmap> dots = drawn.subList(drawn.size() - gallery.getCount(), drawn.size());
+		for (int i = 0; i < dots.size(); i++) {
+			if (Collections.frequency(dots, dots.get(i)) == 1) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** The dialog on screen that shows a text (loading dialogs come and go as pages load). */
