@@ -14,7 +14,7 @@ public abstract class BaseFragmentPagerCanDeleteAdapter<T> extends BaseFragmentP
 
     /**
      * Maps each page object from instantiateItem to the position it was created at. That position
-     * is never updated, and entries leave only through getItemPosition.
+     * is never updated, and entries leave through getItemPosition or destroyItem.
      */
     HashMap<Object, ItemInfo> itemCache = new HashMap<Object, ItemInfo>();
 
@@ -23,8 +23,8 @@ public abstract class BaseFragmentPagerCanDeleteAdapter<T> extends BaseFragmentP
     }
 
     /**
-     * The list shrinks first, then nearby pages are flagged. Only after that does
-     * notifyDataSetChanged make the pager query getItemPosition for each page.
+     * The list shrinks first, then the pages from one before it on are flagged. Only after that
+     * does notifyDataSetChanged make the pager query getItemPosition for each page.
      */
     public void removePage(int position) {
         getListData().remove(position);
@@ -39,16 +39,22 @@ public abstract class BaseFragmentPagerCanDeleteAdapter<T> extends BaseFragmentP
         return object;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        itemCache.remove(object);
+        super.destroyItem(container, position, object);
+    }
+
     /**
-     * Flags cached pages within one position of the removed one. Removing position 3 flags pages
-     * created at 2, 3 and 4, so they are rebuilt.
+     * Flags cached pages from one position before the removed one on, as the later ones shift.
+     * Removing position 3 flags pages created at 2 and after, so they are rebuilt.
      */
     private void setRemoveTag(int position) {
         Set<Map.Entry<Object, ItemInfo>> entrySet = itemCache.entrySet();
         for (Map.Entry<Object, ItemInfo> entry : entrySet) {
             ItemInfo value = entry.getValue();
             int diff = value.position - position;
-            if (Math.abs(diff) <= 1) {
+            if (diff >= -1) {
                 value.isRemoved = true;
             }
         }

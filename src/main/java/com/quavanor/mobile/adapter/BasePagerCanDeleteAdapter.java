@@ -13,13 +13,13 @@ public abstract class BasePagerCanDeleteAdapter<T> extends BasePagerAdapter<T> {
 
     /**
      * Keyed by the View from instantiateItem, holding the position it was created at. Entries are
-     * removed only when getItemPosition reports them gone.
+     * removed when getItemPosition reports them gone or the page is destroyed.
      */
     HashMap<Object, ItemInfo> itemCache = new HashMap<Object, ItemInfo>();
 
     /**
-     * The list shrinks first, then nearby pages are flagged. Notifying last makes the pager
-     * re-query getItemPosition and drop the flagged pages.
+     * The list shrinks first, then the pages from one before it on are flagged. Notifying last
+     * makes the pager re-query getItemPosition and drop the flagged pages.
      */
     public void removePage(int position) {
         getListData().remove(position);
@@ -39,7 +39,8 @@ public abstract class BasePagerCanDeleteAdapter<T> extends BasePagerAdapter<T> {
     }
 
     /**
-     * Removing position 3 flags views created at 2, 3 and 4, which then get rebuilt.
+     * Removing position 3 flags views created at 2 and after, which then get rebuilt at their new
+     * positions.
      */
     private void setRemoveTag(int position) {
         Set<Map.Entry<Object, ItemInfo>> entrySet = itemCache.entrySet();
@@ -47,13 +48,19 @@ public abstract class BasePagerCanDeleteAdapter<T> extends BasePagerAdapter<T> {
             ItemInfo value = entry.getValue();
             int diff = value.position - position;
 
-            if (Math.abs(diff) <= 1) {
+            if (diff >= -1) {
                 value.isRemoved = true;
             }
         }
     }
 
     protected abstract View getView(ViewGroup container, int position);
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        itemCache.remove(object);
+        super.destroyItem(container, position, object);
+    }
 
     /**
      * A flagged page reports POSITION_NONE once, then its entry is forgotten.
