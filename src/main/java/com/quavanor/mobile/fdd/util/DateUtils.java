@@ -32,7 +32,7 @@ public final class DateUtils {
 
         Date date = null;
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             date = formatter.parse(sqlDateStr);
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,7 +74,7 @@ public class FddSudokuImageWidget implements View.OnClickListener {
         }
         ArrayList<String> urlList = new ArrayList<String>();
         urlList.addAll(imageUrlList);
-        int photoNum = imageUrlList.size();
+        int photoNum = Math.min(imageUrlList.size(), IMAGE_COUNT_LIMIT);
         //显示图片个数大于0的话，设置显示房源图片区域
         if (photoNum > 0) {
             this.parentView.setVisibility(View.VISIBLE);
