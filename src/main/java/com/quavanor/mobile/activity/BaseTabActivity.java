@@ -90,6 +90,7 @@ public class BaseTabActivity extends TabActivity {
 	@Override
 	protected void onDestroy() {
 		debug("onDestroy");
+		AndroidUtils.clossDialog(progressDialog);
 		super.onDestroy();
 	}
 

@@ -90,7 +90,7 @@ public class LogUtils {
                 result = "ACTION_POINTER_2_UP";
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                result = "ACTION_DOWN";
+                result = "ACTION_POINTER_DOWN";
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 result = "ACTION_POINTER_UP";

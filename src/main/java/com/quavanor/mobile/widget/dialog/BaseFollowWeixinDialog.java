@@ -9,7 +9,7 @@ import com.quavanor.mobile.widget.R;
 public abstract class BaseFollowWeixinDialog extends Dialog {
 
     public BaseFollowWeixinDialog(Context context, int theme) {
-        super(context, R.style.BaseFollowWeixinDialog);
+        super(context, theme);
         init(context);
     }
 
