@@ -3,8 +3,13 @@ package com.quavanor.mobile.fdd.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -38,9 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import replacement.ReplacementServer;
@@ -125,6 +132,32 @@ public class HouseJobsTest {
 		assertEquals(13, names(list).size());
 		assertEquals("徐家汇花园", names(list).get(12));
 		assertEquals(View.GONE, tab.findViewById(R.id.no_data_view).getVisibility());
+	}
+
+	/** Reaching the end again while the next page loads asks for it once; the list then shows all loaded. */
+	@Test
+	public void reachingTheEndTwiceWhileAPageLoads() throws Exception {
+		MainHouseActivity tab = houseTab();
+		PullToRefreshEndlessListView ptr = (PullToRefreshEndlessListView) tab.findViewById(R.id.pull_refresh_list);
+		ListView list = ptr.getRefreshableView();
+		for (int i = 0; i < 2; i++) {
+			ptr.onScroll(list, list.getCount() - 1, 1, list.getCount());
+			ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
+		Host.settle();
+		assertEquals(13, names(list).size());
+		assertTrue(ptr.isLoadedAll());
+	}
+
+	/** A reload's loading dialog closes with the page and leaves no looper thread behind. */
+	@Test
+	public void reloadClosesItsLoadingDialog() throws Exception {
+		MainHouseActivity tab = houseTab();
+		long loopers = ShadowLooper.getAllLoopers().stream().filter(l -> l.getThread().isAlive()).count();
+		tab.refreshData();
+		Host.settle();
+		assertEquals(loopers, ShadowLooper.getAllLoopers().stream().filter(l -> l.getThread().isAlive()).count());
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
 	}
 
 	/** Picks an entry of a filter bar's pop-up list. */
@@ -238,7 +271,39 @@ public class HouseJobsTest {
 		assertTrue(Host.shows(posts.getWindow().getDecorView()).contains("样板间"));
 	}
 
-	/** The dialog on screen that shows a text (loading dialogs come and go on a thread of their own). */
+	/** Tapping the next photo of the detail's gallery moves to it, and the highlighted dot with it. */
+	@Test
+	public void galleryDotFollowsATappedPhoto() throws Exception {
+		Gallery gallery = (Gallery) detail().findViewById(R.id.house_details_gallery);
+		assertEquals(0, dot(gallery));
+		int x = gallery.getChildAt(1).getLeft() + 10;
+		long now = SystemClock.uptimeMillis();
+		gallery.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 100, 0));
+		gallery.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 100, 0));
+		Host.pass(1000);
+		assertEquals(1, gallery.getSelectedItemPosition());
+		assertEquals(1, dot(gallery));
+	}
+
+	/** The dot a gallery highlights: the one of its dots drawn with a bitmap of its own. */
+	static int dot(Gallery gallery) {
+		List<Bitmap> drawn = new ArrayList<Bitmap>();
+		gallery.draw(new Canvas(Bitmap.createBitmap(gallery.getWidth(), gallery.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				drawn.add(bitmap);
+			}
+		});
+		List<Bitmap> dots = drawn.subList(drawn.size() - gallery.getCount(), drawn.size());
+		for (int i = 0; i < dots.size(); i++) {
+			if (Collections.frequency(dots, dots.get(i)) == 1) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The dialog on screen that shows a text (loading dialogs come and go as pages load). */
 	static Dialog dialog(String text) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			if (d.isShowing() && Host.shows(d.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(text))) {
