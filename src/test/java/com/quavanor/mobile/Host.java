@@ -75,8 +75,8 @@ public class Host {
 						: method.invoke(platform, args)));
 		screens.clear();
 		services.clear();
-		// A new run of the app: the looper threads an earlier run left (its progress dialogs') end
-		// with it, so the platform's reset between runs never waits on one that is dying.
+		// A new run of the app: the looper threads an earlier run left (a service's that was never
+		// destroyed, say) end with it, so the platform's reset between runs never waits on one.
 		for (Looper looper : ShadowLooper.getAllLoopers()) {
 			if (looper != Looper.getMainLooper()) {
 				looper.quit();
