@@ -10,14 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -64,7 +63,6 @@ public class UpdataService extends Service implements View.OnClickListener {
             int serVersion = 1;
             try {
                 serVersion = Integer.parseInt(mVersion.getCode());
-                serVersion = Integer.parseInt("1000005");
             } catch (Exception e) {
             }
             if (serVersion > curVersion) {//有新版本，执行更新
@@ -134,18 +132,19 @@ public class UpdataService extends Service implements View.OnClickListener {
         updateDialog = new Dialog(mContext, R.style.mydialog);
 
         inflater = LayoutInflater.from(mContext);
-        LinearLayout rootNl = (LinearLayout) inflater.inflate(
+        RelativeLayout rootNl = (RelativeLayout) inflater.inflate(
                 R.layout.update_software, null);
         Button btnSure = (Button) rootNl.findViewById(R.id.btn_update);
         Button btnCancel = (Button) rootNl.findViewById(R.id.btn_not_now);
         TextView versionDescTV = (TextView) rootNl
                 .findViewById(R.id.version_desc);
         if (mVersion != null) {
-            versionDescTV.setText("test");
+            versionDescTV.setText(mVersion.getDesc());
         }
         btnSure.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.setCancelable(mVersion == null || !mVersion.isForce());// 强制更新时返回键不能关闭
         updateDialog.setContentView(rootNl);
 
         updateDialog.show();
@@ -161,7 +160,7 @@ public class UpdataService extends Service implements View.OnClickListener {
                 updateDialog.dismiss();
             }
         } else {
-            if (mVersion.isForce()) {
+            if (mVersion != null && mVersion.isForce()) {
                 System.exit(0);
                 if (updateDialog != null) {
                     updateDialog.dismiss();
@@ -248,9 +247,7 @@ public class UpdataService extends Service implements View.OnClickListener {
                     fileSize = conn.getContentLength();
                     downloadedSize = 0;// 已下载字节和
                     if (is != null) {
-                        File file = new File(
-                                Environment.getExternalStorageDirectory(),
-                                "fangduoduo.apk");
+                        File file = new File(getFilesDir(), "fangduoduo.apk");
                         FileOutputStream fos = new FileOutputStream(file);
                         byte[] buf = new byte[1024];
                         int ch;
@@ -258,11 +255,13 @@ public class UpdataService extends Service implements View.OnClickListener {
                         while ((ch = is.read(buf)) > 0) {
                             fos.write(buf, 0, ch);
                             downloadedSize += ch;
-                            int p = (int) (downloadedSize * 100 / fileSize);
+                            int p = (int) (downloadedSize * 100L / fileSize);
                             if (p > last) {// 每下载百分之一才更新通知，防止卡顿
                                 publishProgress(last = p);
                             }
                         }
+                        fos.close();
+                        file.setReadable(true, false);// 安装程序从私有目录读取
                         publishProgress(100);
                         return file;
                     } else {

@@ -53,9 +53,9 @@ public class PushTask extends  TimerTask implements NetCallback {
 		UserOperateProtoc.UserOperate.Builder userop = UserOperateProtoc.UserOperate.newBuilder();
 		UserOperateProtoc.UserOperate.User.Builder uBuilder = UserOperateProtoc.UserOperate.User.newBuilder();
 		uBuilder.setId(SharedUtil.getIntValue("user_id", 0));
-		// A session key must be stored, because generated protobuf setters throw
+		// With no session key stored it is empty, because generated protobuf setters throw
 		// NullPointerException on null.
-		uBuilder.setSessionKey(SharedUtil.getStringValue("sessionkey", null));
+		uBuilder.setSessionKey(SharedUtil.getStringValue("sessionkey", ""));
 		userop.setUser(uBuilder);
 		quavanor.setUserOperate(userop);
 		System.out.println("quavanor.build--------推送--------->" + quavanor.build());

@@ -60,7 +60,7 @@ public class QuavanorUpdateDialog {
                 SharedUtil.saveBooleanValue("appupdate", true);
                 // For a forced update, declining ends the whole process instead of just closing
                 // the dialog.
-                if (mVersion.isForce()) {
+                if (mVersion != null && mVersion.isForce()) {
                     System.exit(0);
                     if (updateDialog != null) {
                         updateDialog.dismiss();
@@ -78,8 +78,10 @@ public class QuavanorUpdateDialog {
             versionDescTV.setText(mVersion.getDesc());
         }
 
-        // Touching outside does not close it, so the user has to answer with one of the buttons.
+        // Touching outside does not close it, nor does back for a forced update, so the user has
+        // to answer a forced update with one of the buttons.
         updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.setCancelable(mVersion == null || !mVersion.isForce());
 
         updateDialog.setContentView(mainLayout);
         Window dialogWindow = updateDialog.getWindow();

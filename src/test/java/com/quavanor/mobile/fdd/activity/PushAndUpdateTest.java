@@ -1,6 +1,7 @@
 package com.quavanor.mobile.fdd.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,7 +13,11 @@ import com.google.gson.JsonObject;
 import com.quavanor.mobile.Host;
 import com.quavanor.mobile.fdd.R;
 import com.quavanor.mobile.fdd.YunApplication;
+import com.quavanor.mobile.fdd.push.PushTask;
+import com.quavanor.mobile.fdd.util.QuavanorUpdateDialog;
 import com.quavanor.mobile.fdd.util.SharedUtil;
+import com.quavanor.mobile.manager.gray.GrayReleaseManager;
+import com.quavanor.mobile.service.UpdataService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +70,10 @@ public class PushAndUpdateTest {
 		YunApplication.loginOut(main);
 		Host.settle();
 		assertEquals(0, notifications().size());
+		new PushTask(Host.app()).run();// a poll after logging out asks with no session
+		Thread.sleep(300);
+		Host.settle();
+		assertEquals(0, notifications().size());
 	}
 
 	private JsonObject newVersion(int force) throws Exception {
@@ -93,6 +102,7 @@ public class PushAndUpdateTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
+		assertEquals(Host.app().getFilesDir(), apk.getParentFile());
 		assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/server/files/app.apk")), Files.readAllBytes(apk.toPath())));
 	}
 
@@ -105,6 +115,32 @@ public class PushAndUpdateTest {
 		Host.settle();
 		assertEquals(R.id.btn_update, ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).getId());
 		assertTrue(YunApplication.updatero.isForce());
+		ShadowDialog.getLatestDialog().onBackPressed();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void checkVersionOffersOnlyANewerVersion() throws Exception {
+		server = Screens.serve();
+		MainActivity main = Screens.main();
+		YunApplication.updatero = GrayReleaseManager.getInstance(main).updateGrayReleased("quavanor", "1", 3, null);
+		assertFalse(new UpdataService(main).checkVersion(1));
+		assertEquals("当前版本，已是最新版本！", ShadowToast.getTextOfLatestToast());
+		server.data.getAsJsonObject("version").addProperty("code", "2");
+		server.data.getAsJsonObject("version").addProperty("desc", "修复若干问题");
+		YunApplication.updatero = GrayReleaseManager.getInstance(main).updateGrayReleased("quavanor", "1", 3, null);
+		assertTrue(new UpdataService(main).checkVersion(1));
+		TextView desc = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.version_desc);
+		assertEquals("修复若干问题", desc.getText().toString());
+	}
+
+	@Test
+	public void declineClosesTheDialogOfNoVersion() throws Exception {
+		server = Screens.serve();
+		QuavanorUpdateDialog.showUpdate(Screens.main(), null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.btn_not_now).performClick();
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test
