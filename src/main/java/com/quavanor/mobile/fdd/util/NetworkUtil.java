@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -43,7 +44,7 @@ public class NetworkUtil {
 	SendThread sender;
 	public static String ip_temp = "";
 	public static int port_temp = 0;
-	public static List<ChatMessageOperate.Builder> msgQuece = new ArrayList<ChatMessageOperate.Builder>();// 待发消息
+	public static List<ChatMessageOperate.Builder> msgQuece = Collections.synchronizedList(new ArrayList<ChatMessageOperate.Builder>());// 待发消息
 	boolean needListen = false;
 	ChatMessageOperate responseMsg;
 	private int lenA = 0;
@@ -233,9 +234,8 @@ public class NetworkUtil {
 			chatMsg.setUsername(username);
 			chatMsg.setMsgid(userid + System.currentTimeMillis() + "");
 			chatMsg.setGroupid(groupid);
-			builder.addMsgs(i, chatMsg);
 			chatMsgs.add(chatMsg);
-			builder.addMsgs(++i, chatMsg);
+			builder.addMsgs(i++, chatMsg);
 		}
 		msgQuece.add(builder);
 	}
@@ -308,6 +308,8 @@ public class NetworkUtil {
 						byte[] buffer = codedIn.readRawBytes(length);
 						Log.e("Package ", length + "---->" + buffer.length);
 						ChatMessageOperate chatMsg = getChatMessage(buffer);
+						if (chatMsg == null)
+							continue;
 						Log.e("From Server Msg", chatMsg.getType() + "");
 						Message.obtain(ajaxHandler, FromServer, chatMsg)
 								.sendToTarget();
@@ -347,6 +349,7 @@ public class NetworkUtil {
 					e.printStackTrace();
 
 					NetworkUtil.this.openSocket(ip_temp, port_temp);
+					return;// 新连接有自己的发送线程
 				}
 			}
 		}

@@ -3,6 +3,8 @@ package com.quavanor.mobile.fdd.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.text.Spanned;
@@ -23,6 +25,7 @@ import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate
 import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate.ContentType;
 import com.quavanor.base.pb.protocol.ChatMessageOperateProtoc.ChatMessageOperate.MessageType;
 import com.quavanor.base.pb.protocol.HouseOperateProtoc.HouseOperate.House;
+import com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor;
 import com.quavanor.mobile.Host;
 import com.quavanor.mobile.fdd.R;
 import com.quavanor.mobile.fdd.util.NetworkUtil;
@@ -40,7 +43,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -314,6 +319,36 @@ public class ChatTest {
 		logIn(7, "小李");
 		Host.start(new Intent(Host.app(), VentListActivity.class));
 		assertEquals("获取吐槽列表失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void exitNamesEachChatOnce() {
+		NetworkUtil.exit(Host.DEVICE_ID, 7, "小李", new int[] { 1001, 1002 });
+		ChatMessageOperate.Builder exit = NetworkUtil.msgQuece.remove(NetworkUtil.msgQuece.size() - 1);
+		assertEquals(2, exit.getMsgsCount());
+		assertEquals(1002, exit.getMsgs(1).getGroupid());
+	}
+
+	@Test
+	public void aPacketOfAnotherKindIsPassedOver() throws Exception {
+		List<Object> got = new ArrayList<Object>();
+		try (ServerSocket chat = new ServerSocket(0)) {
+			NetworkUtil.getInstance("127.0.0.1", chat.getLocalPort(), new Handler(Looper.getMainLooper()) {
+				public void handleMessage(android.os.Message m) {
+					got.add(m.obj);
+				}
+			});
+			try (Socket peer = chat.accept()) {
+				CodedOutputStream out = CodedOutputStream.newInstance(peer.getOutputStream());
+				for (Quavanor q : List.of(Quavanor.newBuilder().setInterfaceType(Quavanor.InterfaceType.PUSH_OPERATE).build(),
+						NetworkUtil.toBaseModel(ChatMessageOperate.newBuilder().setType(MessageType.HeartBeat)).build())) {
+					out.writeRawVarint32(q.getSerializedSize());
+					q.writeTo(out);
+				}
+				out.flush();
+				await(() -> got.size() == 1);
+			}
+		}
 	}
 
 	/** Pulls the list down from its top and lets go, as a finger does. */
