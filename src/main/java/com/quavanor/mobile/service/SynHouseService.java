@@ -54,6 +54,7 @@ public class SynHouseService extends Service implements NetCallback{
                 e.printStackTrace();
             }
         }
+        stopSelf();
     }
 
     @Override

@@ -235,7 +235,7 @@ public class GrayReleaseManager {
     private String getDeviceId() {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = telephonyManager.getDeviceId();
-        return imei;
+        return imei != null ? imei : "";
     }
 
     /**
@@ -276,7 +276,7 @@ public class GrayReleaseManager {
      * @param port
      *            服务器端口地址
      * @param timeout
-     *            连接超时时间
+     *            连接及读取超时时间
      * @return 返回的字节数组
      */
     public static byte[] execute(Message message, String url, int port, int timeout) throws IOException {
@@ -285,6 +285,7 @@ public class GrayReleaseManager {
             socket = new Socket();
             InetSocketAddress isa = new InetSocketAddress(url, port);
             socket.connect(isa, timeout);
+            socket.setSoTimeout(timeout);
             byte[] data = message.toByteArray();
             CodedOutputStream codeOut = CodedOutputStream.newInstance(socket.getOutputStream());
             codeOut.writeRawVarint32(data.length);

@@ -48,7 +48,7 @@ public class IpRO {
 		ipAddress.ip = ipinfo.getIp();
 
 		String port = ipinfo.getPort();
-		if (port != null)
+		if (port != null && port.length() > 0)
 			ipAddress.port = Integer.valueOf(port);
 		ipAddress.ipType = ipinfo.getIpType().ordinal();
 

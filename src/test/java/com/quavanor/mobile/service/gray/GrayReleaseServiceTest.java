@@ -1,10 +1,14 @@
 package com.quavanor.mobile.service.gray;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quavanor.mobile.Host;
 import com.quavanor.mobile.manager.gray.GrayReleaseManager;
 import com.quavanor.mobile.model.gray.IpAddress;
+import com.quavanor.proto.GrayReleasedProto.GrayReleased;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,13 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +90,27 @@ public class GrayReleaseServiceTest {
 
 		assertEquals(List.of(GrayReleaseService.ACTION_CHANGE_ENVIRONMENT), fetch());
 		assertEquals(List.of("127.0.0.2:20413"), appAddresses());
+	}
+
+	@Test
+	public void aDeviceWithNoIdFetchesToo() throws Exception {
+		shadowOf((TelephonyManager) Host.app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		assertEquals(List.of(GrayReleaseService.ACTION_CHANGE_ENVIRONMENT), fetch());
+	}
+
+	@Test
+	public void aServerThatNeverAnswersTimesOut() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			FutureTask<byte[]> call = new FutureTask<byte[]>(
+					() -> GrayReleaseManager.execute(GrayReleased.getDefaultInstance(), "127.0.0.1", silent.getLocalPort(), 500));
+			Thread thread = new Thread(call);
+			thread.setDaemon(true);
+			thread.start();
+			call.get(5, TimeUnit.SECONDS);
+			fail();
+		} catch (ExecutionException e) {
+			assertTrue(e.getCause() instanceof SocketTimeoutException);
+		}
 	}
 
 	@Test
