@@ -23,7 +23,6 @@ public class TitleGallery extends Gallery {
 	private Bitmap pointSelect = null;
 
 	private int space = 10;
-	private int selectIndex = 0;
 
 	public TitleGallery(Context context) {
 		super(context);
@@ -56,30 +55,14 @@ public class TitleGallery extends Gallery {
 	}
 
 	@Override
-	public void setSelection(int position) {
-		super.setSelection(position);
-
-		selectIndex = position;
-	}
-
-	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
 		MobclickAgent.onEvent(mContext, "swipe_thumbnail");
 		int keyCode;
 		if (isScrollingLeft(e1, e2)) {
 			keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
-			// selectIndex is tracked apart from the Gallery and clamped to 0..count-1.
-			selectIndex--;
-			if (selectIndex < 0) {
-				selectIndex = 0;
-			}
 		} else {
 			keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
-			selectIndex++;
-			if (selectIndex >= getCount()) {
-				selectIndex = getCount() - 1;
-			}
 		}
 		// A key event replaces the Gallery's fling scrolling, so each fling moves exactly one
 		// item.
