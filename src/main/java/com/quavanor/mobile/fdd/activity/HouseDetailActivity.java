@@ -1495,11 +1495,11 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = HouseDetailActivity.this.managedQuery(uri, proj, null,
 				null, null);
-		if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+		int column_index = cursor == null ? -1 : cursor
+				.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0) {
 			return;
 		}
-		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		mCurrentPath = cursor.getString(column_index);
 		toNext(mCurrentPath);
