@@ -386,10 +386,12 @@ public class MainHouseActivity extends YunActivity implements LocateUtil.ILocati
                     }
                 } else {
                     toshowToast(status.getMsg());
+                    mPageIndex--;
                 }
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
                 toshowToast("解析数据错误");
+                mPageIndex--;
             } catch (Exception e) {
                 toshowToast("解析数据错误");
             }

@@ -32,6 +32,7 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 	private EditText getcode;
 	private TextView repeatgetcode;
 	private Button next;
+	private CountDownTimer countDownTimer;
 	private Rebate r;
 	private int houseid;
 	private String userName = "";
@@ -224,7 +225,7 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 		repeatgetcode.setText(getString(R.string.tpl_second, totalSecond));
 		// The extra 500 ms keeps integer division from losing a second. Ticks at about 60500 and
 		// 59500 ms show 60 and 59 rather than starting at 59.
-		new CountDownTimer((REPEATTIME * 1000) + 500, 1000) {
+		countDownTimer = new CountDownTimer((REPEATTIME * 1000) + 500, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				long second = millisUntilFinished / 1000;
@@ -238,5 +239,13 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 			    repeatgetcode.setText("重新获取验证码");
 			}
 		}.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }

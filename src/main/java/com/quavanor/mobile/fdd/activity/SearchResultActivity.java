@@ -42,7 +42,8 @@ public class SearchResultActivity extends YunActivity implements NetCallback {
 	NewHouseAdapter mAdapter;
 	TextView mSearchTV;
 	/**
-	 * mPageIndex is 1-based. mPageCount stays 0 until the first response arrives, so onLoad cannot
+	 * mPageIndex is the 1-based page last asked for, stepped back when its reply fails so the next
+	 * load asks again. mPageCount stays 0 until the first response arrives, so onLoad cannot
 	 * request more pages before then.
 	 */
 	int mPageIndex = 1;
@@ -166,6 +167,7 @@ public class SearchResultActivity extends YunActivity implements NetCallback {
 		mPullToRefreshListView.onLoadCompleted();
 		if (result == null) {
 			showNetException();
+			mPageIndex--;
 		} else {
 			try {
 				Quavanor mode = Quavanor.parseFrom(result);
@@ -179,6 +181,7 @@ public class SearchResultActivity extends YunActivity implements NetCallback {
 						// server's message.
 						if (rs.getCode() == null || !rs.getCode().equals("00000")) {
 							Toast.makeText(this, rs.getMsg(), Toast.LENGTH_LONG).show();
+							mPageIndex--;
 						} else {
 							HouseOperate data = mode.getHouseOperate();
 							if (data != null) {
@@ -217,6 +220,7 @@ public class SearchResultActivity extends YunActivity implements NetCallback {
 			} catch (InvalidProtocolBufferException e) {
 				// A parse failure is only logged. No message is shown to the user.
 				e.printStackTrace();
+				mPageIndex--;
 			}
 		}
 

@@ -41,6 +41,8 @@ public class TwoRegsitActivity extends YunActivity implements
 
 	private Button next;// 下一步
 
+	private CountDownTimer countDownTimer;// 重新获取验证码的倒计时
+
 	String phonestr;
 
 	@Override
@@ -210,7 +212,7 @@ public class TwoRegsitActivity extends YunActivity implements
 		repeatgetcode.setText(getString(R.string.tpl_second, total));
 		// The extra 500 ms keeps integer division from losing a second when ticks arrive late: the
 		// first tick at about 60500 ms shows 60, and a tick at 1480 ms still shows 1.
-		CountDownTimer countDownTimer = new CountDownTimer(total * 1000 + 500,
+		countDownTimer = new CountDownTimer(total * 1000 + 500,
 				step * 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -227,6 +229,14 @@ public class TwoRegsitActivity extends YunActivity implements
 			}
 		};
 		countDownTimer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override

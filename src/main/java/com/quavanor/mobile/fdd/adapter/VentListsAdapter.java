@@ -60,7 +60,7 @@ public class VentListsAdapter extends YunBaseAdapter<Vent>{
 			houseName.setText(vent.getHouseName());
 			// The nickname is shown followed by a colon.
 			userName.setText(vent.getNickName()+":");
-			msgCount.setText(vent.getContent()+"");
+			msgCount.setText(vent.getMsgCount()+"");
 			content.setText(vent.getContent());
 			ImageLoader.getInstance().displayImage(ImageUtil.getImageIconUrl(mContext, vent.getPic()), housePic);
 			time.setText(vent.getTime());

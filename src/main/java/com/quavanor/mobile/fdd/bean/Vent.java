@@ -44,6 +44,10 @@ public class Vent implements Serializable {
 		this.pic = pic;
 	}
 
+	public int getMsgCount() {
+		return msgCount;
+	}
+
 	public void setMsgCount(int msgCount) {
 		this.msgCount = msgCount;
 	}

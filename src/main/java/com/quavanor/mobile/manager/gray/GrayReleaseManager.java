@@ -373,6 +373,7 @@ public class GrayReleaseManager {
      *            返回结果
      */
     private void assertSuccessOrThrow(GrayReleased result) {
+        isTrue(result != null, "网络调用失败");
         isTrue(isSuccess(result), result.getResponseStatus().getDesc());
     }
 
