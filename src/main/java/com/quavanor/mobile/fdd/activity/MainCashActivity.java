@@ -553,15 +553,21 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 				   }
 				} else {
 					toshowToast(responseStatus.getMsg());
+					if (requestCode == GET_CASH_HOUSE_LIST)
+						mPageIndex--;
 				}
 			} catch (InvalidProtocolBufferException e) {
 				e.printStackTrace();
 				toshowToast("解析数据错误");
+				if (requestCode == GET_CASH_HOUSE_LIST)
+					mPageIndex--;
 			} catch (Exception e) {
 				toshowToast("解析数据错误");
 			}
 		} else {
 			toshowToast("网络不可用");
+			if (requestCode == GET_CASH_HOUSE_LIST)
+				mPageIndex--;
 		}
 	}
 

@@ -312,17 +312,20 @@ public class NearlyHouseActivity extends YunActivity implements LocateUtil.ILoca
 
                 } else {
                     toshowToast(status.getMsg());
+                    mPageIndex--;
                 }
 
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
                 toshowToast("解析数据错误");
+                mPageIndex--;
             } catch (Exception e) {
                 toshowToast("解析数据错误");
             }
         } else {
             // Null data means the request itself failed.
             showNetException();
+            mPageIndex--;
         }
     }
 
