@@ -80,8 +80,7 @@ public class GrayReleaseManager {
         grayReleasedBuilder.setVersion(version.build());
 
         // 网络调用
-        GrayReleased result = null;
-        result = executeNetworkInvokeSimple(grayReleasedBuilder.build());
+        GrayReleased result = executeNetworkInvokeSimple(grayReleasedBuilder.build());
         // 断言是否成功
         assertSuccessOrThrow(result);
         return new IpRO(result);
@@ -349,7 +348,7 @@ public class GrayReleaseManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (T) result;
+        return result;
     }
 
     /**
