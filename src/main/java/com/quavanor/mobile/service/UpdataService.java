@@ -50,7 +50,7 @@ public class UpdataService extends Service implements View.OnClickListener {
     }
 
     public UpdataService(Context context) {
-        this.mContext = (context != null) ? context : mContext;
+        this.mContext = context;
     }
 
     /**
@@ -240,7 +240,7 @@ public class UpdataService extends Service implements View.OnClickListener {
                 URL apkUrl = new URL(params[0]);
                 InputStream is = null;
                 try {
-                    URLConnection conn = (URLConnection) apkUrl.openConnection();
+                    URLConnection conn = apkUrl.openConnection();
                     conn.connect();
                     is = conn.getInputStream();
 
