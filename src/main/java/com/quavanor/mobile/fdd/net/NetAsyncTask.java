@@ -70,8 +70,7 @@ public class NetAsyncTask extends AsyncTask<GeneratedMessage, Integer, byte[]>{
     }
 
     @Override
-    protected byte[] doInBackground(GeneratedMessage... strings) {
-        int conn_time = 0;
+    protected byte[] doInBackground(GeneratedMessage... messages) {
         boolean isException = false;
         try {
             {
@@ -86,7 +85,7 @@ public class NetAsyncTask extends AsyncTask<GeneratedMessage, Integer, byte[]>{
                         if(port != 0){
 
                             try {
-                                byte[] data = NetworkUtils.execute(strings[0],ipaddress,port,timeout);
+                                byte[] data = NetworkUtils.execute(messages[0],ipaddress,port,timeout);
                                 // The server that answered is saved for later use.
                                 SharedUtil.setIP(ipaddress);
                                 SharedUtil.setPort(port);
