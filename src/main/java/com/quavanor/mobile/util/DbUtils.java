@@ -22,15 +22,15 @@ public class DbUtils {
 	 * arguments stay in step.
 	 */
 	public static String[] appendSelectionArgs(String[] selectionArgs, String value) {
-		String[] onceArguments;
+		String[] newSelectionArgs;
 		if (null == selectionArgs) {
-			onceArguments = new String[] { value };
+			newSelectionArgs = new String[] { value };
 		} else {
 			int length = selectionArgs.length;
-			onceArguments = Arrays.copyOf(selectionArgs, length + 1);
-			onceArguments[length] = value;
+			newSelectionArgs = Arrays.copyOf(selectionArgs, length + 1);
+			newSelectionArgs[length] = value;
 		}
-		return onceArguments;
+		return newSelectionArgs;
 	}
 	/**
 	 * 关闭Cursor
