@@ -30,10 +30,10 @@ import java.util.List;
  */
 public class Welcome extends Activity
 {
+	private static final String TAG = "Welcome";
 	/**
 	 * Holds the saved city id; a negative value means no city has been chosen yet.
 	 */
-	private static final String TAG = "Welcome";
 	private int cityID = 0;
 	private LocateUtil locUtil;
 	private GrayReleaseReceiver grayReleaseReceiver;
