@@ -14,12 +14,10 @@ import java.util.List;
 
 /**
  * 显示在通知栏上
+ * Shows each push content as its own notification and remembers how many were shown so they
+ * can be cleared.
  */
 public class ShowNotification {
-	/**
-	 * Shows each push content as its own notification and remembers how many were shown so they
-	 * can be cleared.
-	 */
 	private Context mContext;
 	private PushOperateProtoc.PushOperate mPushOperate;
 	private int msgCount;
