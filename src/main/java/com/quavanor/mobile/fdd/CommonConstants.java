@@ -66,11 +66,11 @@ public class CommonConstants {
 	public final static int PREFS_MODE = Context.MODE_PRIVATE;
 
 	// ------配置相关key
-	public static String IP = "ip";
 	/**
 	 * Unlike most keys here, IP, PORT, the cash-back keys, IMEI and CHECK_CODE are not final, so
 	 * reassigning one changes the key every later read and write uses.
 	 */
+	public static String IP = "ip";
 	public static String PORT = "port";
 	public static String CASH_BACK_COUNT = "cash_back_count_main"; // 首页红包数字
 	public static String CASH_BACK_COUNT_ME = "cash_back_count_me"; // 找房红包数字
