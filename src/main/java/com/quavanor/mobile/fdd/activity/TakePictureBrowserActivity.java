@@ -18,7 +18,7 @@ import com.quavanor.mobile.image.ImageBrowsingWithHeaderDeleteActivity;
 public class TakePictureBrowserActivity extends
 		ImageBrowsingWithHeaderDeleteActivity {
 
-	private View leftView;
+	private View rightView;
 	private Button rightBtn;
 	private FddDialog dialog;
 	private boolean isShow = true;
@@ -73,11 +73,11 @@ public class TakePictureBrowserActivity extends
 	@Override
 	protected void initViews() {
 		super.initViews();
-		leftView = findViewById(R.id.llRight);
+		rightView = findViewById(R.id.llRight);
 		// When the intent extra is true, the llRight view is hidden, leaving one button.
 		boolean isOnlyExitOneBtn=getIntent().getBooleanExtra(INTENT_DATA, false);
 		if(isOnlyExitOneBtn){
-			leftView.setVisibility(View.INVISIBLE);
+			rightView.setVisibility(View.INVISIBLE);
 		}
 		// onImageClick toggles the header, so this call flips its initial visibility.
 		onImageClick(null);
