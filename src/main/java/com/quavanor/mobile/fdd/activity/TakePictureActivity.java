@@ -103,9 +103,9 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 		titleLayout.showBackIcon(this);// 创建返回icon
 		rightBtn = titleLayout.createRightIBtn(R.drawable.ico_save);
 		containView = (ViewGroup) findViewById(R.id.pics);
-		line1 = (View) findViewById(R.id.line1);
-		line2 = (View) findViewById(R.id.line2);
-		line3 = (View) findViewById(R.id.line3);
+		line1 = findViewById(R.id.line1);
+		line2 = findViewById(R.id.line2);
+		line3 = findViewById(R.id.line3);
 		content = (EditText) findViewById(R.id.content);
 		chooseButton1 = (Button) findViewById(R.id.chosePhoto1);
 		chooseButton2 = (Button) findViewById(R.id.chosePhoto2);
@@ -319,7 +319,7 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 					v.addView(chooseButton3);
 				}
 			}
-			((ViewGroup) containView.getChildAt(0)).setVisibility(View.VISIBLE);
+			containView.getChildAt(0).setVisibility(View.VISIBLE);
 			for (ImageVo e : images) {
 
 				String uriPath = e.getUri();
@@ -381,10 +381,10 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 		// next row, so no add button remains.
 		if (pics.size() == 3) {
 			v.removeViewAt(v.getChildCount() - 1);
-			((ViewGroup) containView.getChildAt(index)).setVisibility(View.VISIBLE);
+			containView.getChildAt(index).setVisibility(View.VISIBLE);
 		}if (pics.size() == 6) {
 			v.removeViewAt(v.getChildCount() - 1);
-			((ViewGroup) containView.getChildAt(index)).setVisibility(View.VISIBLE);
+			containView.getChildAt(index).setVisibility(View.VISIBLE);
 		}if (pics.size() == 9) {
 			v.removeViewAt(v.getChildCount() - 1);
 		}
