@@ -156,8 +156,7 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 		Log.e("url", ps.toString());
 		Quavanor model = makeRequsetData(SharedUtil.getIMEI(), userID, sessionKey,
 				cityID, houseID, content.getText().toString(), ps);
-		NetAsyncTask s = new NetAsyncTask(this, this, 1);
-		s.execute(model);
+		new NetAsyncTask(this, this, 1).execute(model);
 
 	}
 
@@ -553,8 +552,7 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 
 			try {
 				showDialog(1, "正在发布.....");
-				MyAsyncTask SS = new MyAsyncTask(this);
-				SS.execute(pics);
+				new MyAsyncTask(this).execute(pics);
 			} catch (Exception e) {
 				Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
 			}
