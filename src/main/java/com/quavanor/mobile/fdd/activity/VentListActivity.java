@@ -30,7 +30,6 @@ import com.quavanor.mobile.widget.listview.PullToRefreshEndlessListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.magic.util.UITool;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -192,7 +191,7 @@ public class VentListActivity extends YunActivity implements NetCallback {
 			Bundle b = new Bundle();
 			// Position counts one leading row, so the item index is position - 1: position 1 maps
 			// to vents.get(0).
-			b.putSerializable("vent", (Serializable) vents.get(position - 1));
+			b.putSerializable("vent", vents.get(position - 1));
 			t.putExtras(b);
 			startActivity(t);
 		}
@@ -205,7 +204,7 @@ public class VentListActivity extends YunActivity implements NetCallback {
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			// Kept in the field because the confirm button later reads its house id.
-			vent = (Vent) adapter.getItem(position - 1);
+			vent = adapter.getItem(position - 1);
 
 			houseName = vent.getHouseName();
 			dialog = showQuitDialog();
