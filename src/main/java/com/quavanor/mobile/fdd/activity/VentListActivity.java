@@ -318,9 +318,7 @@ public class VentListActivity extends YunActivity implements NetCallback {
 						} else {
 							vent.setContent(chatMsg.getContent());
 						}
-						String time = chatMsg.getTime();
 						SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-						SimpleDateFormat ft2 = new SimpleDateFormat("HH:mm:ss");
 						Date d;
 						try {
 							// If the time fails to parse, the vent keeps no time and the row is
