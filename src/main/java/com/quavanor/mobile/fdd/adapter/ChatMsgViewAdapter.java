@@ -89,7 +89,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		ChatMsgEntity entity = list.get(position);
         
 		
-		return !entity.isComMeg() ? IMsgViewType.IMVT_COM_MSG : IMsgViewType.IMVT_TO_MSG;
+		return entity.isComMeg() ? IMsgViewType.IMVT_COM_MSG : IMsgViewType.IMVT_TO_MSG;
 
 		
 	}
