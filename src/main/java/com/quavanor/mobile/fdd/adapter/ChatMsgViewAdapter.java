@@ -203,8 +203,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
      */
     final Html.ImageGetter imageGetter = new Html.ImageGetter() { 
     	 public Drawable getDrawable(String source) {
-    		    Drawable drawable = null; 
-    		    drawable=PictureUtil.bitmap2Drawable( PictureUtil.getImageThumbnail(source, picW, picW));
+    		    Drawable drawable=PictureUtil.bitmap2Drawable( PictureUtil.getImageThumbnail(source, picW, picW));
     		    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     		    return drawable;
     		    
