@@ -223,20 +223,20 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		
 		String name=big.substring(0, big.lastIndexOf("."))+"_small.png";
 
-		File ff=new File(f.getParentFile()+File.separator+name);
+		File smallFile=new File(f.getParentFile()+File.separator+name);
 		
-		if(ff.exists())
+		if(smallFile.exists())
 		{
-			source="<img src='" + ff.getAbsolutePath() + "' />";
+			source="<img src='" + smallFile.getAbsolutePath() + "' />";
 		}else
 		{
 			Bitmap b=PictureUtil.getImageThumbnail(source, picW, picW);
 			try
 			{
 				byte[] bytes=PictureUtil.Bitmap2Bytes(b);
-				ff.createNewFile();
+				smallFile.createNewFile();
 				
-				FileOutputStream out=new FileOutputStream(ff);
+				FileOutputStream out=new FileOutputStream(smallFile);
 				try
 				{
 					out.write(bytes);
@@ -244,7 +244,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 				{
 					out.close();
 				}
-				source="<img src='" + ff.getAbsolutePath() + "' />";
+				source="<img src='" + smallFile.getAbsolutePath() + "' />";
 			}catch(Exception e)
 			{
 				e.printStackTrace();
