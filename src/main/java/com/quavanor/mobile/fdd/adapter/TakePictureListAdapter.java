@@ -160,7 +160,7 @@ public class TakePictureListAdapter extends YunBaseAdapter<TakePicture> {
 			linearParams.height = hight * rowNum + (rowNum - 1) * mDivider;
 			// The 8 equals two mDivider gaps between three columns.
 			linearParams.width = width * mSpanCount + 8;
-			housePics.setNumColumns(3);
+			housePics.setNumColumns(mSpanCount);
 		}
 		
 		// A single picture's cell takes the whole grid size; otherwise each cell is one icon size.
