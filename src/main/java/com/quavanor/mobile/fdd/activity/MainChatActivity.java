@@ -724,7 +724,7 @@ public class MainChatActivity extends YunActivity {
         WindowManager wm = this.getWindow().getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
-        Log.e("分辨率:  ", new StringBuilder().append(width).append("X").append(height).toString());
+        Log.e("分辨率:  ", width + "X" + height);
         int picW = 250;
         // Thresholds are on screen width in pixels. Example: 720 gives 450; widths of 1280 and
         // above keep the default 250.
