@@ -602,22 +602,22 @@ public class MainChatActivity extends YunActivity {
                     if (f.length() == 0) {
                         toshowToast("不可发空图片");
                     } else {
-                        File ff = null;
+                        File uploadFile = null;
                         if (f.length() < 512 * 1024.0) {
-                            ff = PictureUtil.getSmallBitmapFile(path, 75, false);
+                            uploadFile = PictureUtil.getSmallBitmapFile(path, 75, false);
                         } else {
-                            ff = PictureUtil.getSmallBitmapFile(path, 75, false);
+                            uploadFile = PictureUtil.getSmallBitmapFile(path, 75, false);
                         }
 
                         // Falls back to the original file when no smaller copy was produced.
-                        if (ff == null) {
-                            ff = new File(path);
+                        if (uploadFile == null) {
+                            uploadFile = new File(path);
                         }
 
                         // Sent before the upload so the loading view appears while it runs.
                         Message.obtain(handler, START_UPLOAD_PIC, "").sendToTarget();
 
-                        UploadFileRO uploadData = UploadFileManager.getInstance(MainChatActivity.this).uploadFileForceInternal(ff);
+                        UploadFileRO uploadData = UploadFileManager.getInstance(MainChatActivity.this).uploadFileForceInternal(uploadFile);
                         String url = uploadData.getUrl();
                         Message.obtain(handler, what, url).sendToTarget();
                     }
