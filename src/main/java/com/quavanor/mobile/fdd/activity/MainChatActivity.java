@@ -650,8 +650,7 @@ public class MainChatActivity extends YunActivity {
                 Uri uri = Uri.fromFile(new File(path));
                 // Decodes percent escapes from the file URI, so paths with spaces or non-ASCII
                 // names reach the viewer readable.
-                String s = URLDecoder.decode(uri.toString(), "UTF-8");
-                imgVoList.add(new ImageVo(s));
+                imgVoList.add(new ImageVo(URLDecoder.decode(uri.toString(), "UTF-8")));
                 intent.putExtra("imageVos", imgVoList);
                 intent.putExtra("index", index);
                 intent.putExtra("intent_data", true);
