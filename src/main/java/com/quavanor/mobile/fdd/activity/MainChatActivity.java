@@ -200,7 +200,7 @@ public class MainChatActivity extends YunActivity {
             house = builder.build();
         }
         intent.putExtra("house_detail_data", house);
-        intent.putExtra("first", 2);
+        intent.putExtra("first", HouseDetailActivity.SECOND_NET);
         startActivity(intent);
         finish();
     }

@@ -86,7 +86,7 @@ public class TakePictureHouseListActivity extends YunActivity implements
 	public void toHouseDetail() {
 		Intent t = new Intent(this, HouseDetailActivity.class);
 		t.putExtra("house_detail_data", house);
-		t.putExtra("first", 2);
+		t.putExtra("first", HouseDetailActivity.SECOND_NET);
 		startActivity(t);
 		finish();
 	}

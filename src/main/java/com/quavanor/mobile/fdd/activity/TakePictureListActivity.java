@@ -269,7 +269,7 @@ public class TakePictureListActivity extends YunActivity implements
 			HouseOperateProtoc.HouseOperate.House.Builder builder = HouseOperateProtoc.HouseOperate.House
 					.newBuilder();
 			builder.setId(takePicture.getHouseID());
-			t.putExtra("first", 1);
+			t.putExtra("first", HouseDetailActivity.FIRST_NET);
 			t.putExtra("house_detail_data", builder.build());
 			startActivity(t);
 		}
