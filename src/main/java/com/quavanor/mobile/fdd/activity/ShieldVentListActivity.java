@@ -30,8 +30,8 @@ public class ShieldVentListActivity extends YunActivity {
 
     private Map<Integer, Boolean> checkMap;
     private boolean allCheck = false;
-    private Button btn;
-    private Button btns;
+    private Button testBtn;
+    private Button getCheckBtn;
     private int count = 0;
     private ShildVentAdapter mGridAdapter;
     private NetworkUtil networkUtil;
@@ -75,20 +75,20 @@ public class ShieldVentListActivity extends YunActivity {
         titleLayout.createLeftIBtn(R.drawable.icon_back);
         titleLayout.setBackgroundResource(R.drawable.icon_back);
         shiedVents = getData();
-        btn = (Button) findViewById(R.id.test);
-        btns = (Button) findViewById(R.id.getCheck);
+        testBtn = (Button) findViewById(R.id.test);
+        getCheckBtn = (Button) findViewById(R.id.getCheck);
         mGridAdapter = new ShildVentAdapter(this, shiedVents, new MyClicker());
         mGridView.setAdapter(mGridAdapter);
         // Edits go to the map from getmSelectMap. setChecked passes it back through setmSelectMap.
         checkMap = mGridAdapter.getmSelectMap();
         // count must match the item count for setChecked to cover every row.
         count = shiedVents.size();
-        btn.setOnClickListener(new TestClick());
+        testBtn.setOnClickListener(new TestClick());
     }
 
     @Override
     protected void initListens() {
-        btns.setOnClickListener(new View.OnClickListener() {
+        getCheckBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String id = "";
