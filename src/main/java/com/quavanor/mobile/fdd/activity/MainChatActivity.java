@@ -200,7 +200,7 @@ public class MainChatActivity extends YunActivity {
             house = builder.build();
         }
         intent.putExtra("house_detail_data", house);
-        intent.putExtra("first", 2);
+        intent.putExtra("first", HouseDetailActivity.SECOND_NET);
         startActivity(intent);
         finish();
     }
@@ -602,22 +602,22 @@ public class MainChatActivity extends YunActivity {
                     if (f.length() == 0) {
                         toshowToast("不可发空图片");
                     } else {
-                        File ff = null;
+                        File uploadFile = null;
                         if (f.length() < 512 * 1024.0) {
-                            ff = PictureUtil.getSmallBitmapFile(path, 75, false);
+                            uploadFile = PictureUtil.getSmallBitmapFile(path, 75, false);
                         } else {
-                            ff = PictureUtil.getSmallBitmapFile(path, 75, false);
+                            uploadFile = PictureUtil.getSmallBitmapFile(path, 75, false);
                         }
 
                         // Falls back to the original file when no smaller copy was produced.
-                        if (ff == null) {
-                            ff = new File(path);
+                        if (uploadFile == null) {
+                            uploadFile = new File(path);
                         }
 
                         // Sent before the upload so the loading view appears while it runs.
                         Message.obtain(handler, START_UPLOAD_PIC, "").sendToTarget();
 
-                        UploadFileRO uploadData = UploadFileManager.getInstance(MainChatActivity.this).uploadFileForceInternal(ff);
+                        UploadFileRO uploadData = UploadFileManager.getInstance(MainChatActivity.this).uploadFileForceInternal(uploadFile);
                         String url = uploadData.getUrl();
                         Message.obtain(handler, what, url).sendToTarget();
                     }
@@ -650,8 +650,7 @@ public class MainChatActivity extends YunActivity {
                 Uri uri = Uri.fromFile(new File(path));
                 // Decodes percent escapes from the file URI, so paths with spaces or non-ASCII
                 // names reach the viewer readable.
-                String s = URLDecoder.decode(uri.toString(), "UTF-8");
-                imgVoList.add(new ImageVo(s));
+                imgVoList.add(new ImageVo(URLDecoder.decode(uri.toString(), "UTF-8")));
                 intent.putExtra("imageVos", imgVoList);
                 intent.putExtra("index", index);
                 intent.putExtra("intent_data", true);
@@ -724,7 +723,7 @@ public class MainChatActivity extends YunActivity {
         WindowManager wm = this.getWindow().getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
-        Log.e("分辨率:  ", new StringBuilder().append(width).append("X").append(height).toString());
+        Log.e("分辨率:  ", width + "X" + height);
         int picW = 250;
         // Thresholds are on screen width in pixels. Example: 720 gives 450; widths of 1280 and
         // above keep the default 250.

@@ -103,9 +103,9 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 		titleLayout.showBackIcon(this);// 创建返回icon
 		rightBtn = titleLayout.createRightIBtn(R.drawable.ico_save);
 		containView = (ViewGroup) findViewById(R.id.pics);
-		line1 = (View) findViewById(R.id.line1);
-		line2 = (View) findViewById(R.id.line2);
-		line3 = (View) findViewById(R.id.line3);
+		line1 = findViewById(R.id.line1);
+		line2 = findViewById(R.id.line2);
+		line3 = findViewById(R.id.line3);
 		content = (EditText) findViewById(R.id.content);
 		chooseButton1 = (Button) findViewById(R.id.chosePhoto1);
 		chooseButton2 = (Button) findViewById(R.id.chosePhoto2);
@@ -156,8 +156,7 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 		Log.e("url", ps.toString());
 		Quavanor model = makeRequsetData(SharedUtil.getIMEI(), userID, sessionKey,
 				cityID, houseID, content.getText().toString(), ps);
-		NetAsyncTask s = new NetAsyncTask(this, this, 1);
-		s.execute(model);
+		new NetAsyncTask(this, this, 1).execute(model);
 
 	}
 
@@ -319,7 +318,7 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 					v.addView(chooseButton3);
 				}
 			}
-			((ViewGroup) containView.getChildAt(0)).setVisibility(View.VISIBLE);
+			containView.getChildAt(0).setVisibility(View.VISIBLE);
 			for (ImageVo e : images) {
 
 				String uriPath = e.getUri();
@@ -381,10 +380,10 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 		// next row, so no add button remains.
 		if (pics.size() == 3) {
 			v.removeViewAt(v.getChildCount() - 1);
-			((ViewGroup) containView.getChildAt(index)).setVisibility(View.VISIBLE);
+			containView.getChildAt(index).setVisibility(View.VISIBLE);
 		}if (pics.size() == 6) {
 			v.removeViewAt(v.getChildCount() - 1);
-			((ViewGroup) containView.getChildAt(index)).setVisibility(View.VISIBLE);
+			containView.getChildAt(index).setVisibility(View.VISIBLE);
 		}if (pics.size() == 9) {
 			v.removeViewAt(v.getChildCount() - 1);
 		}
@@ -553,8 +552,7 @@ public class TakePictureActivity extends YunActivity implements NetCallback {
 
 			try {
 				showDialog(1, "正在发布.....");
-				MyAsyncTask SS = new MyAsyncTask(this);
-				SS.execute(pics);
+				new MyAsyncTask(this).execute(pics);
 			} catch (Exception e) {
 				Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
 			}
