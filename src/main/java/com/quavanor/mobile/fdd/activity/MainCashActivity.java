@@ -430,11 +430,8 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 				mCurGrabInfo = redPacket.getCurrent();
 				mNextGrabInfo = redPacket.getNext();
 				mSystemTime = redPacket.getSystime();
-				// This local shadows the field; startCountDown copies it into the field the timer
-				// uses.
 				if(redPacket.hasNext()){
-					long countDownTime = mNextGrabInfo.getTime() - mSystemTime;
-					startCountDown(countDownTime);
+					startCountDown(mNextGrabInfo.getTime() - mSystemTime);
 				}else{
 					showGrayBtn(R.string.packet_is_over,null);
 				}

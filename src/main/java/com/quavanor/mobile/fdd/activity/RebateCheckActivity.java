@@ -221,8 +221,7 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 	private void repeateGetCode(){
 		repeatgetcode.setEnabled(false);
 		long REPEATTIME = 60;
-		long totalSecond = REPEATTIME;
-		repeatgetcode.setText(getString(R.string.tpl_second, totalSecond));
+		repeatgetcode.setText(getString(R.string.tpl_second, REPEATTIME));
 		// The extra 500 ms keeps integer division from losing a second. Ticks at about 60500 and
 		// 59500 ms show 60 and 59 rather than starting at 59.
 		countDownTimer = new CountDownTimer((REPEATTIME * 1000) + 500, 1000) {

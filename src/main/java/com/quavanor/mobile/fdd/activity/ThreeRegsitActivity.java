@@ -171,8 +171,7 @@ public class ThreeRegsitActivity  extends YunActivity implements View.OnClickLis
 						// A GRAB reply qualifies only when it holds a cashback item whose id is
 						// above zero; every other code is handled as the registration reply.
 						if (requestCode==GRAB) {
-							QuavanorProtoc.Quavanor grabfangdd=quavanor;
-							CashbackOperateProtoc.CashbackOperate cashbackOperate=grabfangdd.getCashbackOperate();
+							CashbackOperateProtoc.CashbackOperate cashbackOperate=quavanor.getCashbackOperate();
 							cashbackOperate.getRedPacket();
 							CashbackOperateProtoc.CashbackOperate.CashbackItem cashbackIt=cashbackOperate.getCashbackItem();
 							if (cashbackIt!=null) {
