@@ -357,8 +357,7 @@ public class MainActivity extends TabActivityGroup implements NetCallback {
 		userBuilder.setSessionKey(sessionKey);
 		userOperBuilder.setUser(userBuilder.build());
 		baseBuilder.setUserOperate(userOperBuilder);
-		QuavanorProtoc.Quavanor modelTrans = baseBuilder.build();
-		return modelTrans;
+		return baseBuilder.build();
 	}
 
 	@Override

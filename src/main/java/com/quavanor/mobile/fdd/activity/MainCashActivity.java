@@ -645,8 +645,7 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 			uob.setUser(ub);
 			builder.setUserOperate(uob);
 		}
-		QuavanorProtoc.Quavanor quavanor = builder.build();
-		return quavanor;	
+		return builder.build();
 	}
 	
 	QuavanorProtoc.Quavanor loadSubmitCashData(){
@@ -675,8 +674,7 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 		
 		builder.setOsType(OsType.ANDROID);
 		
-		QuavanorProtoc.Quavanor quavanor = builder.build();
-		return quavanor;		
+		return builder.build();
 	}
 	
 	private void savacashbackid(int cashbackid) {//保存返现id
