@@ -176,9 +176,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 		for (int i = 0; i < 2; i++) {
 			Rebate rebate = new Rebate();
 			rebate.setHouseID(i);
-			rebate.setHouseNumber(new StringBuilder(
-					String.valueOf(r.nextInt(5))).append("号")
-					.append(r.nextInt(1000)).toString());
+			rebate.setHouseNumber(r.nextInt(5) + "号" + r.nextInt(1000));
 			rebate.setHouseName("景江花园" + r.nextInt(100));
 			rebate.setRebate("返现" + r.nextInt(5000) + "元");
 			rebate.setHouseID(R.drawable.house);
@@ -217,8 +215,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 		if (checkStr.equals("")) {
 			flag = false;
 		} else {
-			String id = new StringBuilder(String.valueOf(userName)).append(
-					houseid).toString();
+			String id = userName + houseid;
 			Map<String, Long> checkMap = new HashMap<String, Long>();
 			checkMap = g.fromJson(checkStr,
 					new TypeToken<Map<String, Long>>() {
@@ -231,8 +228,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 					// Allows reuse only while the stored timestamp is at most max minutes old;
 					// with max = 5 that is 5 * 60 * 1000 = 300000 ms.
 					flag = System.currentTimeMillis() - lastTime <= max * 60
-							* 1000 ? true : false;
-					flag = flag ? flag : false;
+							* 1000;
 				}else{
 					flag=false;
 				}
