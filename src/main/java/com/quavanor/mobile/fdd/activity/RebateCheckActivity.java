@@ -196,10 +196,10 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 		QuavanorProtoc.Quavanor.Builder baseBuilder = QuavanorProtoc.Quavanor
 				.newBuilder();
 		baseBuilder
-				.setInterfaceType(com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.InterfaceType.USER_OPERATE);
+				.setInterfaceType(QuavanorProtoc.Quavanor.InterfaceType.USER_OPERATE);
 
 		UserOperateProtoc.UserOperate.Builder uo = UserOperateProtoc.UserOperate.newBuilder();
-		com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode.Builder ab = UserOperateProtoc.UserOperate.AuthCode
+		UserOperateProtoc.UserOperate.AuthCode.Builder ab = UserOperateProtoc.UserOperate.AuthCode
 				.newBuilder();
 		ab.setPhone(userName);
 		// The stored user name is sent as the phone number.
