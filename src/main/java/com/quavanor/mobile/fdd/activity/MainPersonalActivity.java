@@ -399,10 +399,10 @@ public class MainPersonalActivity extends YunActivity implements NetCallback{
 	}
 	
 	class TestClick implements View.OnClickListener {
-		private int i = 0;
+		private int action = 0;
 
-		public TestClick(int i) {
-			this.i = i;
+		public TestClick(int action) {
+			this.action = action;
 		}
 
 		@Override
@@ -416,7 +416,7 @@ public class MainPersonalActivity extends YunActivity implements NetCallback{
 			}
 			if (id == R.id.btn_delete_sure) {
 				// Logging out also resets the button text and the title to the logged-out state.
-				if (i == LOGOUT) {
+				if (action == LOGOUT) {
 					YunApplication.loginOut(MainPersonalActivity.this);
 					rightbtn.setText("登录");
 					titleLayout.createTitleText(R.string.title_me, null);
