@@ -147,7 +147,7 @@ public class RebateApplyActivity extends YunActivity implements NetCallback {
 	private String seessionKey = "";
 	private String phone = "";
 
-	public QuavanorProtoc.Quavanor makeRequsetData(int userID, String sessionKey, String name, int detailId, int houseId, CashbackOperateProtoc.CashbackOperate.ReceiveCashType alipay, String cashAccount, String bank, String bankName) {
+	public QuavanorProtoc.Quavanor makeRequsetData(int userID, String sessionKey, String name, int detailId, int houseId, CashbackOperateProtoc.CashbackOperate.ReceiveCashType cashType, String cashAccount, String bank, String bankName) {
 	
 		QuavanorProtoc.Quavanor.Builder builder = QuavanorProtoc.Quavanor.newBuilder();
 		builder.setInterfaceType(QuavanorProtoc.Quavanor.InterfaceType.CASHBACK_OPERATE);
@@ -172,7 +172,7 @@ public class RebateApplyActivity extends YunActivity implements NetCallback {
 		receiveCashbackInfo.setCashAccount(cashAccount);
 		// Bank and branch are only sent for BANK. For ALIPAY the bank and bankName arguments are
 		// dropped.
-		if (alipay.equals(CashbackOperateProtoc.CashbackOperate.ReceiveCashType.BANK)) {
+		if (cashType.equals(CashbackOperateProtoc.CashbackOperate.ReceiveCashType.BANK)) {
 			receiveCashbackInfo.setCashType(CashbackOperateProtoc.CashbackOperate.ReceiveCashType.BANK);
 			receiveCashbackInfo.setCashBank(bank);// 银行
 			receiveCashbackInfo.setCashBankName(bankName);// 支行
