@@ -55,7 +55,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 	private TextView empty, phoneText;
 	private View phoneView;
 	private List<Rebate> rebates = new ArrayList<Rebate>();
-	private Rebate r;
+	private Rebate selectedRebate;
 
 	private ImageButton leftBtn, rightBtn;
 	private int count;
@@ -302,11 +302,11 @@ public class RebateActivity extends YunActivity implements NetCallback {
 				break;
 			case R.id.applyRebate:
 				// Both later screens read this field, so it must be set before either path runs.
-				r = (Rebate) v.getTag();
+				selectedRebate = (Rebate) v.getTag();
 				// If a recent check is stored for this user and house, go straight to the apply
 				// screen. Otherwise request a new auth code and open the check screen when it
 				// succeeds.
-				if (isCheck(phoneStr, r.getHouseID(),
+				if (isCheck(phoneStr, selectedRebate.getHouseID(),
 						max)) {
 					toRebateApply();
 				} else {
@@ -340,7 +340,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 	public void toRebateCheck() {
 		Intent t = new Intent(RebateActivity.this, RebateCheckActivity.class);
 		Bundle b = new Bundle();
-		b.putSerializable("rebate", r);
+		b.putSerializable("rebate", selectedRebate);
 		t.putExtras(b);
 		startActivity(t);
 	}
@@ -348,7 +348,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 	public void toRebateApply() {
 		Intent t = new Intent(this, RebateApplyActivity.class);
 		Bundle b = new Bundle();
-		b.putSerializable("rebate", r);
+		b.putSerializable("rebate", selectedRebate);
 		t.putExtras(b);
 		startActivity(t);
 	}

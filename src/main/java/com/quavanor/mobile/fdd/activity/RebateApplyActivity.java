@@ -49,7 +49,7 @@ public class RebateApplyActivity extends YunActivity implements NetCallback {
 	private Button bankApply;
 	private Button taobaoApply;
 
-	private Rebate r;
+	private Rebate rebate;
 	private View tbMain;
 
 	@Override
@@ -76,7 +76,7 @@ public class RebateApplyActivity extends YunActivity implements NetCallback {
 		bankAccountName = (EditText) findViewById(R.id.bankAccountName);
 		// The starting intent must carry a Rebate under "rebate", as
 		// RebateCheckActivity.toRebateApply does.
-		r = (Rebate) getIntent().getExtras().getSerializable("rebate");
+		rebate = (Rebate) getIntent().getExtras().getSerializable("rebate");
 		
 		// If nothing is stored, the request goes out with user id 0 and an empty session key.
 		userid = SharedUtil.getIntValue("user_id", 0);
@@ -110,10 +110,10 @@ public class RebateApplyActivity extends YunActivity implements NetCallback {
 				showView(bankView, taobaoView, bankTip, taobaoTip);
 				break;
 			case R.id.bankApply:
-				sendBankApplay(r,bank_type);
+				sendBankApplay(rebate,bank_type);
 				break;
 			case R.id.taobaoApply:
-				sendTBApplay(r,taobao_type);
+				sendTBApplay(rebate,taobao_type);
 				break;
 
 			default:
@@ -224,12 +224,12 @@ public class RebateApplyActivity extends YunActivity implements NetCallback {
 			if (!responseStatus.getCode().equals("00000")) {
 				toshowToast(responseStatus.getMsg());
 			} else {
-				// On success, opens WXEntryActivity with r.getRebate() under "rebate" and closes
+				// On success, opens WXEntryActivity with rebate.getRebate() under "rebate" and closes
 				// this screen, so Back does not return here.
 				Intent t = new Intent(this, WXEntryActivity.class);
 				Bundle b = new Bundle();
-				b.putSerializable("rebate", r.getRebate());
-				System.out.println("r.getRebate------------>"+r.getRebate());
+				b.putSerializable("rebate", rebate.getRebate());
+				System.out.println("r.getRebate------------>"+rebate.getRebate());
 				t.putExtras(b);
 				startActivity(t);
 				finish();

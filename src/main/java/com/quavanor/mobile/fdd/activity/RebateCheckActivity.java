@@ -33,7 +33,7 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 	private TextView repeatgetcode;
 	private Button next;
 	private CountDownTimer countDownTimer;
-	private Rebate r;
+	private Rebate rebate;
 	private int houseid;
 	private String userName = "";
 	/**
@@ -90,8 +90,8 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 		userName = SharedUtil.getStringValue("username", "");
 		getcode = (EditText) findViewById(R.id.getcode);
 		repeatgetcode = (TextView) findViewById(R.id.repeatgetcode);
-		r = (Rebate) getIntent().getExtras().getSerializable("rebate");
-		houseid = r.getHouseID();
+		rebate = (Rebate) getIntent().getExtras().getSerializable("rebate");
+		houseid = rebate.getHouseID();
 		next = (Button) findViewById(R.id.next);
 		next.setOnClickListener(new Clicker());
 		// The resend link starts disabled with a countdown as soon as the screen opens.
@@ -139,7 +139,7 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 		Intent t = new Intent();
 		t.setClass(getApplicationContext(), RebateApplyActivity.class);
 		Bundle b = new Bundle();
-		b.putSerializable("rebate", r);
+		b.putSerializable("rebate", rebate);
 		t.putExtras(b);
 		startActivity(t);
 		finish();
