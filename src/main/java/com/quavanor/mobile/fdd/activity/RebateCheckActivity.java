@@ -173,13 +173,13 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 	}
 
 	public void checkInput() {
-		String str = getcode.getText().toString();
-		if (str.equals("")) {
+		String codestr = getcode.getText().toString();
+		if (codestr.equals("")) {
 			toshowToast("请输入验证码");
 		} else {
 			// Request code 0 sends the reply to parseData.
 			NetAsyncTask async = new NetAsyncTask(this, this, 0);
-			QuavanorProtoc.Quavanor request = checkAuthcodeModel(userName, str);
+			QuavanorProtoc.Quavanor request = checkAuthcodeModel(userName, codestr);
 			async.execute(request);
 		}
 	}
