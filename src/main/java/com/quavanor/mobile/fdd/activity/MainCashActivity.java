@@ -430,11 +430,8 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 				mCurGrabInfo = redPacket.getCurrent();
 				mNextGrabInfo = redPacket.getNext();
 				mSystemTime = redPacket.getSystime();
-				// This local shadows the field; startCountDown copies it into the field the timer
-				// uses.
 				if(redPacket.hasNext()){
-					long countDownTime = mNextGrabInfo.getTime() - mSystemTime;
-					startCountDown(countDownTime);
+					startCountDown(mNextGrabInfo.getTime() - mSystemTime);
 				}else{
 					showGrayBtn(R.string.packet_is_over,null);
 				}
@@ -648,8 +645,7 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 			uob.setUser(ub);
 			builder.setUserOperate(uob);
 		}
-		QuavanorProtoc.Quavanor quavanor = builder.build();
-		return quavanor;	
+		return builder.build();
 	}
 	
 	QuavanorProtoc.Quavanor loadSubmitCashData(){
@@ -678,8 +674,7 @@ public class MainCashActivity extends YunActivity implements NetCallback {
 		
 		builder.setOsType(OsType.ANDROID);
 		
-		QuavanorProtoc.Quavanor quavanor = builder.build();
-		return quavanor;		
+		return builder.build();
 	}
 	
 	private void savacashbackid(int cashbackid) {//保存返现id

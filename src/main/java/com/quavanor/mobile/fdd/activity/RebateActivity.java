@@ -55,7 +55,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 	private TextView empty, phoneText;
 	private View phoneView;
 	private List<Rebate> rebates = new ArrayList<Rebate>();
-	private Rebate r;
+	private Rebate selectedRebate;
 
 	private ImageButton leftBtn, rightBtn;
 	private int count;
@@ -176,9 +176,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 		for (int i = 0; i < 2; i++) {
 			Rebate rebate = new Rebate();
 			rebate.setHouseID(i);
-			rebate.setHouseNumber(new StringBuilder(
-					String.valueOf(r.nextInt(5))).append("号")
-					.append(r.nextInt(1000)).toString());
+			rebate.setHouseNumber(r.nextInt(5) + "号" + r.nextInt(1000));
 			rebate.setHouseName("景江花园" + r.nextInt(100));
 			rebate.setRebate("返现" + r.nextInt(5000) + "元");
 			rebate.setHouseID(R.drawable.house);
@@ -217,8 +215,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 		if (checkStr.equals("")) {
 			flag = false;
 		} else {
-			String id = new StringBuilder(String.valueOf(userName)).append(
-					houseid).toString();
+			String id = userName + houseid;
 			Map<String, Long> checkMap = new HashMap<String, Long>();
 			checkMap = g.fromJson(checkStr,
 					new TypeToken<Map<String, Long>>() {
@@ -231,8 +228,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 					// Allows reuse only while the stored timestamp is at most max minutes old;
 					// with max = 5 that is 5 * 60 * 1000 = 300000 ms.
 					flag = System.currentTimeMillis() - lastTime <= max * 60
-							* 1000 ? true : false;
-					flag = flag ? flag : false;
+							* 1000;
 				}else{
 					flag=false;
 				}
@@ -306,11 +302,11 @@ public class RebateActivity extends YunActivity implements NetCallback {
 				break;
 			case R.id.applyRebate:
 				// Both later screens read this field, so it must be set before either path runs.
-				r = (Rebate) v.getTag();
+				selectedRebate = (Rebate) v.getTag();
 				// If a recent check is stored for this user and house, go straight to the apply
 				// screen. Otherwise request a new auth code and open the check screen when it
 				// succeeds.
-				if (isCheck(phoneStr, r.getHouseID(),
+				if (isCheck(phoneStr, selectedRebate.getHouseID(),
 						max)) {
 					toRebateApply();
 				} else {
@@ -344,7 +340,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 	public void toRebateCheck() {
 		Intent t = new Intent(RebateActivity.this, RebateCheckActivity.class);
 		Bundle b = new Bundle();
-		b.putSerializable("rebate", r);
+		b.putSerializable("rebate", selectedRebate);
 		t.putExtras(b);
 		startActivity(t);
 	}
@@ -352,7 +348,7 @@ public class RebateActivity extends YunActivity implements NetCallback {
 	public void toRebateApply() {
 		Intent t = new Intent(this, RebateApplyActivity.class);
 		Bundle b = new Bundle();
-		b.putSerializable("rebate", r);
+		b.putSerializable("rebate", selectedRebate);
 		t.putExtras(b);
 		startActivity(t);
 	}

@@ -33,7 +33,7 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 	private TextView repeatgetcode;
 	private Button next;
 	private CountDownTimer countDownTimer;
-	private Rebate r;
+	private Rebate rebate;
 	private int houseid;
 	private String userName = "";
 	/**
@@ -90,8 +90,8 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 		userName = SharedUtil.getStringValue("username", "");
 		getcode = (EditText) findViewById(R.id.getcode);
 		repeatgetcode = (TextView) findViewById(R.id.repeatgetcode);
-		r = (Rebate) getIntent().getExtras().getSerializable("rebate");
-		houseid = r.getHouseID();
+		rebate = (Rebate) getIntent().getExtras().getSerializable("rebate");
+		houseid = rebate.getHouseID();
 		next = (Button) findViewById(R.id.next);
 		next.setOnClickListener(new Clicker());
 		// The resend link starts disabled with a countdown as soon as the screen opens.
@@ -139,7 +139,7 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 		Intent t = new Intent();
 		t.setClass(getApplicationContext(), RebateApplyActivity.class);
 		Bundle b = new Bundle();
-		b.putSerializable("rebate", r);
+		b.putSerializable("rebate", rebate);
 		t.putExtras(b);
 		startActivity(t);
 		finish();
@@ -173,13 +173,13 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 	}
 
 	public void checkInput() {
-		String str = getcode.getText().toString();
-		if (str.equals("")) {
+		String codestr = getcode.getText().toString();
+		if (codestr.equals("")) {
 			toshowToast("请输入验证码");
 		} else {
 			// Request code 0 sends the reply to parseData.
 			NetAsyncTask async = new NetAsyncTask(this, this, 0);
-			QuavanorProtoc.Quavanor request = checkAuthcodeModel(userName, str);
+			QuavanorProtoc.Quavanor request = checkAuthcodeModel(userName, codestr);
 			async.execute(request);
 		}
 	}
@@ -196,10 +196,10 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 		QuavanorProtoc.Quavanor.Builder baseBuilder = QuavanorProtoc.Quavanor
 				.newBuilder();
 		baseBuilder
-				.setInterfaceType(com.quavanor.base.pb.protocol.QuavanorProtoc.Quavanor.InterfaceType.USER_OPERATE);
+				.setInterfaceType(QuavanorProtoc.Quavanor.InterfaceType.USER_OPERATE);
 
 		UserOperateProtoc.UserOperate.Builder uo = UserOperateProtoc.UserOperate.newBuilder();
-		com.quavanor.base.pb.protocol.UserOperateProtoc.UserOperate.AuthCode.Builder ab = UserOperateProtoc.UserOperate.AuthCode
+		UserOperateProtoc.UserOperate.AuthCode.Builder ab = UserOperateProtoc.UserOperate.AuthCode
 				.newBuilder();
 		ab.setPhone(userName);
 		// The stored user name is sent as the phone number.
@@ -221,8 +221,7 @@ public class RebateCheckActivity extends YunActivity implements NetCallback {
 	private void repeateGetCode(){
 		repeatgetcode.setEnabled(false);
 		long REPEATTIME = 60;
-		long totalSecond = REPEATTIME;
-		repeatgetcode.setText(getString(R.string.tpl_second, totalSecond));
+		repeatgetcode.setText(getString(R.string.tpl_second, REPEATTIME));
 		// The extra 500 ms keeps integer division from losing a second. Ticks at about 60500 and
 		// 59500 ms show 60 and 59 rather than starting at 59.
 		countDownTimer = new CountDownTimer((REPEATTIME * 1000) + 500, 1000) {
