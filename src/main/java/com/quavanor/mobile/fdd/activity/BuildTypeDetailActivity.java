@@ -92,11 +92,11 @@ public class BuildTypeDetailActivity extends YunActivity implements NetCallback 
 	
 				new NetAsyncTask(this, this, 0).execute(loadData());
 			}else{
-				Toast.makeText(this, "值为空", 0).show();
+				Toast.makeText(this, "值为空", Toast.LENGTH_SHORT).show();
 				finish() ;
 			}
 		}else{
-			Toast.makeText(this, "值为空", 0).show();
+			Toast.makeText(this, "值为空", Toast.LENGTH_SHORT).show();
 			finish() ;
 		}
 	}

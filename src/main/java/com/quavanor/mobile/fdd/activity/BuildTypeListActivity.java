@@ -31,13 +31,13 @@ public class BuildTypeListActivity extends YunActivity {
 		titleLayout.showBackIcon(this);
 		Intent intent = getIntent() ;
 		if(intent == null){
-			Toast.makeText(this, "值为空", 0).show();
+			Toast.makeText(this, "值为空", Toast.LENGTH_SHORT).show();
 			finish() ;
 			return ;
 		}else{
 			mHouseData = (HouseOperateProtoc.HouseOperate.House) intent.getSerializableExtra(INTENT_DATA);
 			if(mHouseData == null){
-				Toast.makeText(this, "值为空", 0).show();
+				Toast.makeText(this, "值为空", Toast.LENGTH_SHORT).show();
 				finish() ;
 				return ;
 			}

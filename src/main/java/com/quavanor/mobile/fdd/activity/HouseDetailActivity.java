@@ -521,7 +521,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 	 */
 	private void setFirstData(int netStaus) {
 		if (mHouseData == null) {
-			Toast.makeText(HouseDetailActivity.this, "传过来的基础数据位空", 0).show();
+			Toast.makeText(HouseDetailActivity.this, "传过来的基础数据位空", Toast.LENGTH_SHORT).show();
 		} else {
 
 			mTitleGallery.setVisibility(View.GONE);
