@@ -57,7 +57,7 @@ public class BuildTypeListActivity extends YunActivity {
 					long id) {
 				int type = mAdapter.getItemViewType(position);
 				// only flat rows open the detail page, title rows are skipped
-				if ( type == 1) {
+				if ( type == BuildTypeAdapter.CONTENT) {
 					Intent intent = new Intent(BuildTypeListActivity.this, BuildTypeDetailActivity.class) ;
 					intent.putExtra(BuildTypeDetailActivity.INTENT_DATA, mAdapter.getItem(position)) ;
 					// The house goes along because the detail request needs its id as well as the
