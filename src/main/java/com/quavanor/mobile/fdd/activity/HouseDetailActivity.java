@@ -109,7 +109,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 
 	/**
 	 * These values serve both as HOUSE_DATA_FIRST values and as NetAsyncTask request codes that
-	 * onPostExecute dispatches on. CAMERA_NET equals the literal 4 used there.
+	 * onPostExecute dispatches on.
 	 */
 	public static final int FIRST_NET = 1;
 	public static final int SECOND_NET = 2;
@@ -347,10 +347,10 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 			mHouseData = (House) intent.getSerializableExtra(HOUSE_DATA);
 			int isFirst = intent.getIntExtra(HOUSE_DATA_FIRST, 0);
 			if (isFirst == FIRST_NET) {
-				new NetAsyncTask(this, HouseDetailActivity.this, 1)
+				new NetAsyncTask(this, HouseDetailActivity.this, FIRST_NET)
 						.execute(loadData(FIRST_NET));
 			} else if (isFirst == SECOND_NET) {
-				new NetAsyncTask(this, HouseDetailActivity.this, 4)
+				new NetAsyncTask(this, HouseDetailActivity.this, CAMERA_NET)
 						.execute(loadData(SECOND_NET));
 			} else {
 				setFirstData(SECOND_NET);
@@ -610,8 +610,8 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 			mTitleGallery.setVisibility(View.GONE);
 			mScrollView.scrollTo(0, 0);
 
-			// Code 2 equals SECOND_NET, so this reply is merged by setSecondData(House).
-			new NetAsyncTask(this, HouseDetailActivity.this, 2)
+			// With SECOND_NET this reply is merged by setSecondData(House).
+			new NetAsyncTask(this, HouseDetailActivity.this, SECOND_NET)
 			.execute(loadData(SECOND_NET));
 
 		}
@@ -1294,7 +1294,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 							setSecondData(house);
 						} else if (requestCode == PHOTO_NET) {
 							this.setPhotoData(house);
-						} else if (requestCode == 4) {
+						} else if (requestCode == CAMERA_NET) {
 
 							this.setCameraData(house);
 
