@@ -62,7 +62,7 @@ public class BuildTypeDetailActivity extends YunActivity implements NetCallback 
 		mAreaTV = (TextView) findViewById(R.id.build_type_detail_area);
 		mDescTV = (TextView) findViewById(R.id.build_type_detail_desc);
 		mDescTitleTV = (TextView) findViewById(R.id.build_type_desc_title);
-		mDescLine = (View) findViewById(R.id.build_type_desc_line);
+		mDescLine = findViewById(R.id.build_type_desc_line);
 		
 		Intent intent = getIntent() ;
 		if(intent != null){

@@ -19,7 +19,6 @@ import com.quavanor.mobile.fdd.util.YLog;
 import com.google.protobuf.GeneratedMessage;
 import com.magic.MagicDb;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,9 +60,7 @@ public class FavoriteActivity extends YunActivity implements NetCallback {
                                     long id) {
                 Intent intent = new Intent(FavoriteActivity.this,
                         HouseDetailActivity.class);
-                // Adapter items are cast to Serializable for the intent, so any item type that is
-                // not Serializable throws ClassCastException on tap.
-                intent.putExtra("house_detail_data", (Serializable) adapter.getItem(position));
+                intent.putExtra("house_detail_data", adapter.getItem(position));
                 startActivity(intent);
             }
 

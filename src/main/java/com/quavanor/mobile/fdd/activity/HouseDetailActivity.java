@@ -65,7 +65,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -994,7 +993,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 							.onEvent(mContext, "click_housetype");
 					Intent intent = new Intent(HouseDetailActivity.this,
 							BuildTypeDetailActivity.class);
-					intent.putExtra("btd_intent_data", (Serializable)adapter
+					intent.putExtra("btd_intent_data", adapter
 							.getItem(position));
 					intent.putExtra(
 							"btd_intent_data_house",

@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -155,7 +154,7 @@ public class SearchHouseActivity extends YunActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Rows are HouseBean while query results are listed and String while history is
 				// listed, so both types are handled.
-				Object ob = ((Adapter) parent.getAdapter()).getItem(position);
+				Object ob = parent.getAdapter().getItem(position);
 				String str = null;
 				if (ob instanceof HouseBean){
 					str = ((HouseBean) ob).getHouseName();

@@ -118,7 +118,7 @@ public class SearchResultActivity extends YunActivity implements NetCallback {
 					MobclickAgent.onEvent(mContext, "click_com", map);
 
 					Intent intent = new Intent(SearchResultActivity.this, HouseDetailActivity.class);
-					intent.putExtra("house_detail_data", (House) mAdapter.getItem(position - 1));
+					intent.putExtra("house_detail_data", mAdapter.getItem(position - 1));
 					startActivity(intent);
 				}
 			}
