@@ -872,7 +872,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 			mHouseMapAddrTV.setVisibility(View.VISIBLE);
 			setTextValue(mHouseMapAddrTV, hBuilder.getAddress());
 		}
-		boolean isMap = false;
+		boolean isMapNull = false;
 		try {
 			// Empty or non-numeric coordinates throw NumberFormatException, which the catch below
 			// treats as "no map". A value of exactly 0 for either coordinate is treated the same
@@ -916,15 +916,15 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 				ImageUtils.displayImage(url, mHouseMapImage, w, h);
 				mHouseMapImage.setOnClickListener(btnListener);
 			} else {
-				isMap = true;
+				isMapNull = true;
 				mHouseMapImage.setVisibility(View.GONE);
 			}
 
 		} catch (Exception e) {
-			isMap = true;
+			isMapNull = true;
 			mHouseMapImage.setVisibility(View.GONE);
 		}
-		if (isMap && isAddrNull) {
+		if (isMapNull && isAddrNull) {
 			// 既没有地图也没有地址
 			mHouseMapLayou.setVisibility(View.GONE);
 		}
@@ -1013,10 +1013,10 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 	 * logo goes to index 0.
 	 */
 	public void orderImageList(ArrayList<FddImageVo> vo) {
-		Iterator<FddImageVo> list = vo.iterator();
+		Iterator<FddImageVo> iterator = vo.iterator();
 		int position = 0;
-		while (list.hasNext()) {
-			FddImageVo v = list.next();
+		while (iterator.hasNext()) {
+			FddImageVo v = iterator.next();
 			if (v.getUri().equals(mHouseData.getLogo())) {
 				if (position != 0) {
 					vo.remove(v);
@@ -1557,10 +1557,10 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 			linearParams.width = width * 2 + space;
 			view.setNumColumns(2);
 		} else if (count > 4) {
-			// Despite its name, col holds the row count: count divided by 3, rounded up.
-			int col = count % col_num == 0 ? count / col_num : count / col_num
+			// The row count: count divided by 3, rounded up.
+			int row_num = count % col_num == 0 ? count / col_num : count / col_num
 					+ 1;
-			linearParams.height = height * col + (col - 1) * space;
+			linearParams.height = height * row_num + (row_num - 1) * space;
 			linearParams.width = width * col_num + 2 * col_num + 2;
 			view.setNumColumns(3);
 		}
