@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * Lists the houses the user has favorited. House ids come from the local MagicDb, all go to the
- * server in one HOUSE_FAVORITES request, and the reply fills the adapter. flag is TOLOGIN while
- * the loading dialog is up and TOLOGOUT otherwise.
+ * server in one HOUSE_FAVORITES request, and the reply fills the adapter. flag is LOADING while
+ * the loading dialog is up and IDLE otherwise.
  */
 public class FavoriteActivity extends YunActivity implements NetCallback {
     int favoritebtntext;
@@ -34,9 +34,9 @@ public class FavoriteActivity extends YunActivity implements NetCallback {
     private NewHouseAdapter adapter;
     MagicDb magicDb;
     private List<Favorite> favorites = new ArrayList<Favorite>();
-    private int flag = 2;
-    private static final int TOLOGIN = 1;
-    private static final int TOLOGOUT = 2;
+    private int flag = IDLE;
+    private static final int LOADING = 1;
+    private static final int IDLE = 2;
     private ImageButton leftBtn;
     private ImageButton rightBtn;
 
@@ -103,7 +103,7 @@ public class FavoriteActivity extends YunActivity implements NetCallback {
         dissmissDialog();
         // Reset before parsing, so after any reply, even a failed one, the next back press
         // finishes the screen.
-        flag = TOLOGOUT;
+        flag = IDLE;
         if (data != null) {
             // Old rows are cleared only when bytes arrived; on a null reply the previous list
             // stays on screen.
@@ -177,9 +177,9 @@ public class FavoriteActivity extends YunActivity implements NetCallback {
 
 
         if (CommonUtil.isNetworkAvailable()) {
-            showDialog(TOLOGIN, "正在加载.....");
+            showDialog(LOADING, "正在加载.....");
             togetfavort();
-            flag = TOLOGIN;
+            flag = LOADING;
 
         } else
             showNetException();
@@ -217,9 +217,9 @@ public class FavoriteActivity extends YunActivity implements NetCallback {
 
         // While loading, the first back press only dismisses the dialog. The request keeps running
         // and its result still fills the list. A second press finishes.
-        if (flag == TOLOGIN) {
+        if (flag == LOADING) {
             dissmissDialog();
-            flag = TOLOGOUT;
+            flag = IDLE;
         } else {
             finish();
         }
