@@ -55,7 +55,7 @@ public class PriceDb {
 	/**
 	 * A null cursor gives null. Otherwise this reads the current row.
 	 */
-	public PriceBean cursor2Str(Cursor cur) {
+	public PriceBean cursor2Bean(Cursor cur) {
 		PriceBean bean = new PriceBean();
 		if (cur == null) {
 			return (null);
@@ -76,7 +76,7 @@ public class PriceDb {
 		String sql = "select * from price where city_id = " + cityId;
 		Cursor cursor = db.rawQuery(sql, null);
 		while (cursor != null && cursor.moveToNext()) {
-			bean.add(cursor2Str(cursor));
+			bean.add(cursor2Bean(cursor));
 		}
 		cursor.close();
 		return bean;
