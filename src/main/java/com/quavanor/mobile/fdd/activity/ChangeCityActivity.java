@@ -58,7 +58,7 @@ public class ChangeCityActivity extends YunActivity implements LocateUtil.ILocat
 	 * 0: city data ready, fill the list. 1: data still missing after polling. 2: a location
 	 * arrived, and its name is shown only if city data is ready.
 	 */
-	public Handler h = new Handler() {
+	public Handler handler = new Handler() {
 		@Override
 		public void dispatchMessage(Message msg) {
 			
@@ -273,7 +273,7 @@ public class ChangeCityActivity extends YunActivity implements LocateUtil.ILocat
 					// Moves count past maxCheck to leave the loop after the single success
 					// message.
 					count = maxCheck + 1;
-					Message.obtain(h, 0).sendToTarget();
+					Message.obtain(handler, 0).sendToTarget();
 				} else {
 					count++;
 				}
@@ -282,7 +282,7 @@ public class ChangeCityActivity extends YunActivity implements LocateUtil.ILocat
 			// Read again after the loop, so message 1 is sent only if the data is still not ready.
 			boolean isOver = SharedUtil.getBooleanValue("city_data",false);
 			if (!isOver) {
-				Message.obtain(h, 1).sendToTarget();
+				Message.obtain(handler, 1).sendToTarget();
 			}
 		}
 	}
@@ -307,7 +307,7 @@ public class ChangeCityActivity extends YunActivity implements LocateUtil.ILocat
 					local_cityName = local_cityName.replaceAll("市", "");
 				
 				}
-				Message.obtain(h,2).sendToTarget();
+				Message.obtain(handler,2).sendToTarget();
 				
 				
 				
