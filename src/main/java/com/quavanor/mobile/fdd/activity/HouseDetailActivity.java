@@ -376,8 +376,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 	}
 
 	public TextView getTextView(int id) {
-		TextView tv = (TextView) findViewById(id);
-		return tv;
+		return (TextView) findViewById(id);
 	}
 
 	private void setTextValue(TextView tv, String value) {
@@ -715,7 +714,6 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 		} else {
 			setTextValue(mHouseChatTitleTV, "吐槽");
 			mHouseChatContentLayout.setOnClickListener(btnListener);
-			ChatMsg msg = mHouseData.getChatMsg();
 			setTextValue(mHouseChatContentTV, "暂无吐槽");
 		}
 
@@ -843,7 +841,6 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 		} else {
 			setTextValue(mHouseChatTitleTV, "吐槽");
 			mHouseChatContentLayout.setOnClickListener(btnListener);
-			ChatMsg msg = house.getChatMsg();
 			setTextValue(mHouseChatContentTV, "暂无吐槽");
 		}
 
@@ -1236,7 +1233,6 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 		} else {
 			setTextValue(mHouseChatTitleTV, "吐槽");
 			mHouseChatContentLayout.setOnClickListener(btnListener);
-			ChatMsg msg = house.getChatMsg();
 			setTextValue(mHouseChatContentTV, "暂无吐槽");
 		}
 
