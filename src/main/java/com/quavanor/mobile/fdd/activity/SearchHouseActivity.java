@@ -113,7 +113,7 @@ public class SearchHouseActivity extends YunActivity {
 			public void onClick(View v) {
 				if (!TextUtils.isEmpty(mSearchText)) {
 					mSearchDb.insert(mSearchText);
-					Intent intent = new Intent(SearchHouseActivity.this, SearchResultActivity.class);;
+					Intent intent = new Intent(SearchHouseActivity.this, SearchResultActivity.class);
 					intent.putExtra(SearchResultActivity.INTENT_DATA, mSearchText);
 					startActivity(intent);
 				} else {

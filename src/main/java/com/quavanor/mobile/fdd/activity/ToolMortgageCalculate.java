@@ -367,7 +367,7 @@ public class ToolMortgageCalculate extends YunActivity {
         double businessRate;
         // The term is read when a discount or a term is picked, so the business rate follows both.
         if (getYears() <= 5) {
-            businessRate = BUSINESS_RATE_SMALL;;
+            businessRate = BUSINESS_RATE_SMALL;
         } else {
             businessRate = BUSINESS_RATE_BIG;
         }

@@ -43,7 +43,6 @@ public class ChangeCityAdapter extends YunBaseAdapter<CityBean> {
 
 		@Override
 		void loadData(CityBean bean, int position) {
-			bean.getCityId();
 			cityID.setText(bean.getCityId() + "");
 			cityName.setText(bean.getCityName());
 
