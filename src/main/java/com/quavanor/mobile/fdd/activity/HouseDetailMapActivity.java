@@ -39,7 +39,7 @@ public class HouseDetailMapActivity extends YunActivity implements LocateUtil.IL
 
     private GeoPoint point;
 
-    private ImageButton rightBtn;
+    private ImageButton leftBtn;
 
     @Override
     protected int getLayoutId() {
@@ -49,7 +49,7 @@ public class HouseDetailMapActivity extends YunActivity implements LocateUtil.IL
     @Override
     protected void initWedgets() {
         titleLayout.createTitleText("楼盘位置", null);
-        rightBtn = titleLayout.createLeftIBtn(R.drawable.local_btn_normal);
+        leftBtn = titleLayout.createLeftIBtn(R.drawable.local_btn_normal);
         titleLayout.showBackIcon(this);
 
         loc = getResources().getDrawable(R.drawable.marker);
@@ -86,11 +86,11 @@ public class HouseDetailMapActivity extends YunActivity implements LocateUtil.IL
         } else {
         try {
             // GeoPoint takes coordinates in microdegrees
-            Double lat_x = Double.parseDouble(x) * 1e6;
-            Double lat_y = Double.parseDouble(y) * 1e6;
+            Double lat = Double.parseDouble(x) * 1e6;
+            Double lng = Double.parseDouble(y) * 1e6;
             // intValue truncates below one microdegree. For example, "22.5475229" becomes
             // 22547522.
-            point = new GeoPoint(lat_x.intValue(), lat_y.intValue());
+            point = new GeoPoint(lat.intValue(), lng.intValue());
         }catch (Exception e) {
         e.printStackTrace();
           return null;
