@@ -62,7 +62,7 @@ public class BuildTypeDetailActivity extends YunActivity implements NetCallback 
 		mAreaTV = (TextView) findViewById(R.id.build_type_detail_area);
 		mDescTV = (TextView) findViewById(R.id.build_type_detail_desc);
 		mDescTitleTV = (TextView) findViewById(R.id.build_type_desc_title);
-		mDescLine = (View) findViewById(R.id.build_type_desc_line);
+		mDescLine = findViewById(R.id.build_type_desc_line);
 		
 		Intent intent = getIntent() ;
 		if(intent != null){
@@ -92,11 +92,11 @@ public class BuildTypeDetailActivity extends YunActivity implements NetCallback 
 	
 				new NetAsyncTask(this, this, 0).execute(loadData());
 			}else{
-				Toast.makeText(this, "值为空", 0).show();
+				Toast.makeText(this, "值为空", Toast.LENGTH_SHORT).show();
 				finish() ;
 			}
 		}else{
-			Toast.makeText(this, "值为空", 0).show();
+			Toast.makeText(this, "值为空", Toast.LENGTH_SHORT).show();
 			finish() ;
 		}
 	}

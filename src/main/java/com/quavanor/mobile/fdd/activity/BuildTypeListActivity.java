@@ -31,13 +31,13 @@ public class BuildTypeListActivity extends YunActivity {
 		titleLayout.showBackIcon(this);
 		Intent intent = getIntent() ;
 		if(intent == null){
-			Toast.makeText(this, "值为空", 0).show();
+			Toast.makeText(this, "值为空", Toast.LENGTH_SHORT).show();
 			finish() ;
 			return ;
 		}else{
 			mHouseData = (HouseOperateProtoc.HouseOperate.House) intent.getSerializableExtra(INTENT_DATA);
 			if(mHouseData == null){
-				Toast.makeText(this, "值为空", 0).show();
+				Toast.makeText(this, "值为空", Toast.LENGTH_SHORT).show();
 				finish() ;
 				return ;
 			}
@@ -57,7 +57,7 @@ public class BuildTypeListActivity extends YunActivity {
 					long id) {
 				int type = mAdapter.getItemViewType(position);
 				// only flat rows open the detail page, title rows are skipped
-				if ( type == 1) {
+				if ( type == BuildTypeAdapter.CONTENT) {
 					Intent intent = new Intent(BuildTypeListActivity.this, BuildTypeDetailActivity.class) ;
 					intent.putExtra(BuildTypeDetailActivity.INTENT_DATA, mAdapter.getItem(position)) ;
 					// The house goes along because the detail request needs its id as well as the

@@ -65,7 +65,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -109,7 +108,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 
 	/**
 	 * These values serve both as HOUSE_DATA_FIRST values and as NetAsyncTask request codes that
-	 * onPostExecute dispatches on. CAMERA_NET equals the literal 4 used there.
+	 * onPostExecute dispatches on.
 	 */
 	public static final int FIRST_NET = 1;
 	public static final int SECOND_NET = 2;
@@ -347,10 +346,10 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 			mHouseData = (House) intent.getSerializableExtra(HOUSE_DATA);
 			int isFirst = intent.getIntExtra(HOUSE_DATA_FIRST, 0);
 			if (isFirst == FIRST_NET) {
-				new NetAsyncTask(this, HouseDetailActivity.this, 1)
+				new NetAsyncTask(this, HouseDetailActivity.this, FIRST_NET)
 						.execute(loadData(FIRST_NET));
 			} else if (isFirst == SECOND_NET) {
-				new NetAsyncTask(this, HouseDetailActivity.this, 4)
+				new NetAsyncTask(this, HouseDetailActivity.this, CAMERA_NET)
 						.execute(loadData(SECOND_NET));
 			} else {
 				setFirstData(SECOND_NET);
@@ -377,8 +376,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 	}
 
 	public TextView getTextView(int id) {
-		TextView tv = (TextView) findViewById(id);
-		return tv;
+		return (TextView) findViewById(id);
 	}
 
 	private void setTextValue(TextView tv, String value) {
@@ -521,7 +519,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 	 */
 	private void setFirstData(int netStaus) {
 		if (mHouseData == null) {
-			Toast.makeText(HouseDetailActivity.this, "传过来的基础数据位空", 0).show();
+			Toast.makeText(HouseDetailActivity.this, "传过来的基础数据位空", Toast.LENGTH_SHORT).show();
 		} else {
 
 			mTitleGallery.setVisibility(View.GONE);
@@ -610,8 +608,8 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 			mTitleGallery.setVisibility(View.GONE);
 			mScrollView.scrollTo(0, 0);
 
-			// Code 2 equals SECOND_NET, so this reply is merged by setSecondData(House).
-			new NetAsyncTask(this, HouseDetailActivity.this, 2)
+			// With SECOND_NET this reply is merged by setSecondData(House).
+			new NetAsyncTask(this, HouseDetailActivity.this, SECOND_NET)
 			.execute(loadData(SECOND_NET));
 
 		}
@@ -716,7 +714,6 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 		} else {
 			setTextValue(mHouseChatTitleTV, "吐槽");
 			mHouseChatContentLayout.setOnClickListener(btnListener);
-			ChatMsg msg = mHouseData.getChatMsg();
 			setTextValue(mHouseChatContentTV, "暂无吐槽");
 		}
 
@@ -844,7 +841,6 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 		} else {
 			setTextValue(mHouseChatTitleTV, "吐槽");
 			mHouseChatContentLayout.setOnClickListener(btnListener);
-			ChatMsg msg = house.getChatMsg();
 			setTextValue(mHouseChatContentTV, "暂无吐槽");
 		}
 
@@ -873,7 +869,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 			mHouseMapAddrTV.setVisibility(View.VISIBLE);
 			setTextValue(mHouseMapAddrTV, hBuilder.getAddress());
 		}
-		boolean isMap = false;
+		boolean isMapNull = false;
 		try {
 			// Empty or non-numeric coordinates throw NumberFormatException, which the catch below
 			// treats as "no map". A value of exactly 0 for either coordinate is treated the same
@@ -917,15 +913,15 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 				ImageUtils.displayImage(url, mHouseMapImage, w, h);
 				mHouseMapImage.setOnClickListener(btnListener);
 			} else {
-				isMap = true;
+				isMapNull = true;
 				mHouseMapImage.setVisibility(View.GONE);
 			}
 
 		} catch (Exception e) {
-			isMap = true;
+			isMapNull = true;
 			mHouseMapImage.setVisibility(View.GONE);
 		}
-		if (isMap && isAddrNull) {
+		if (isMapNull && isAddrNull) {
 			// 既没有地图也没有地址
 			mHouseMapLayou.setVisibility(View.GONE);
 		}
@@ -994,7 +990,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 							.onEvent(mContext, "click_housetype");
 					Intent intent = new Intent(HouseDetailActivity.this,
 							BuildTypeDetailActivity.class);
-					intent.putExtra("btd_intent_data", (Serializable)adapter
+					intent.putExtra("btd_intent_data", adapter
 							.getItem(position));
 					intent.putExtra(
 							"btd_intent_data_house",
@@ -1014,10 +1010,10 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 	 * logo goes to index 0.
 	 */
 	public void orderImageList(ArrayList<FddImageVo> vo) {
-		Iterator<FddImageVo> list = vo.iterator();
+		Iterator<FddImageVo> iterator = vo.iterator();
 		int position = 0;
-		while (list.hasNext()) {
-			FddImageVo v = list.next();
+		while (iterator.hasNext()) {
+			FddImageVo v = iterator.next();
 			if (v.getUri().equals(mHouseData.getLogo())) {
 				if (position != 0) {
 					vo.remove(v);
@@ -1237,7 +1233,6 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 		} else {
 			setTextValue(mHouseChatTitleTV, "吐槽");
 			mHouseChatContentLayout.setOnClickListener(btnListener);
-			ChatMsg msg = house.getChatMsg();
 			setTextValue(mHouseChatContentTV, "暂无吐槽");
 		}
 
@@ -1294,7 +1289,7 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 							setSecondData(house);
 						} else if (requestCode == PHOTO_NET) {
 							this.setPhotoData(house);
-						} else if (requestCode == 4) {
+						} else if (requestCode == CAMERA_NET) {
 
 							this.setCameraData(house);
 
@@ -1558,10 +1553,10 @@ public class HouseDetailActivity extends YunActivity implements NetCallback {
 			linearParams.width = width * 2 + space;
 			view.setNumColumns(2);
 		} else if (count > 4) {
-			// Despite its name, col holds the row count: count divided by 3, rounded up.
-			int col = count % col_num == 0 ? count / col_num : count / col_num
+			// The row count: count divided by 3, rounded up.
+			int row_num = count % col_num == 0 ? count / col_num : count / col_num
 					+ 1;
-			linearParams.height = height * col + (col - 1) * space;
+			linearParams.height = height * row_num + (row_num - 1) * space;
 			linearParams.width = width * col_num + 2 * col_num + 2;
 			view.setNumColumns(3);
 		}
