@@ -244,7 +244,6 @@ public abstract class YunActivity extends Activity implements Handler.Callback {
 		Context appContext = getApplicationContext();
     // Logout only runs when the application context is a YunApplication.
     if(appContext instanceof YunApplication){
-    	YunApplication application = (YunApplication)appContext;
     	YunApplication.loginOut(this);
     }
 	}/**finish with anim **/
