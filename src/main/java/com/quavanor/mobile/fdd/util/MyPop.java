@@ -94,7 +94,7 @@ public class MyPop extends ImageButton {
 		 * as setResIdAndView does.
 		 */
 		private void loadViews() {
-			LayoutInflater inflater = (LayoutInflater) LayoutInflater
+			LayoutInflater inflater = LayoutInflater
 					.from(mContext);
 			View v = inflater.inflate(mResId, null);
 			lsvGroup = (ListView) v.findViewById(R.id.spinner_item);
