@@ -13,8 +13,6 @@ public class PhoneUtils {
 
 
 	public static String getDisplayMetrics() {
-		DisplayMetrics metrics = new DisplayMetrics();
-
 		DisplayMetrics dm = YunApplication.mContext.getResources()
 				.getDisplayMetrics();
 		int screenWidth = dm.widthPixels;
