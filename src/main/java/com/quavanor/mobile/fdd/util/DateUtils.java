@@ -105,8 +105,7 @@ public final class DateUtils {
 
     public static String toString(Date date, String fommat) {
         SimpleDateFormat sdf = new SimpleDateFormat(fommat);
-        String currentTime2 = sdf.format(date);
-        return currentTime2;
+        return sdf.format(date);
     }
 
     /**
