@@ -127,13 +127,13 @@ public class StretchyListViewAdapter {
 	 */
 	protected boolean isListViewReachBottom() {
 		// An empty list counts as already at the bottom.
-		int c = listView.getCount();
-		if (c == 0) {
+		int count = listView.getCount();
+		if (count == 0) {
 			return true;
 		}
 		
 		int lastVisibleP = listView.getLastVisiblePosition();
-		if (lastVisibleP == c - 1) {
+		if (lastVisibleP == count - 1) {
 			int childIndex = listView.getChildCount() - 1;
 			View childAt = listView.getChildAt(childIndex);
 			if (childAt == null) {
@@ -156,13 +156,13 @@ public class StretchyListViewAdapter {
 	protected boolean isListViewTop() {
 		int firstVisibleP = listView.getFirstVisiblePosition();
 		if (firstVisibleP == 0) {
-			int cc = listView.getChildCount();
+			int childCount = listView.getChildCount();
 			// No child views yet counts as at the top.
-			if (cc <= 0) {
+			if (childCount <= 0) {
 				return true;
 			}
-			View ca = listView.getChildAt(firstVisibleP);
-			int top = ca.getTop();
+			View firstChild = listView.getChildAt(firstVisibleP);
+			int top = firstChild.getTop();
 			// Requires an exact match with the top padding, so a partly scrolled first row is not
 			// at the top.
 			return top == listViewPaddingTop;
@@ -280,10 +280,10 @@ public class StretchyListViewAdapter {
 				
 			} else {
 				//已经划出去了
-				final float deltaY = currentEvent.getRawY();
+				final float currentY = currentEvent.getRawY();
 				// The drag is halved: the start 300 and now 401 give (int)101 / 2 = 50 px of
 				// offset.
-				int distanceTmp = (int) (deltaY - firstOut) / moveQuotient;
+				int distanceTmp = (int) (currentY - firstOut) / moveQuotient;
 				
 				// The drag went back past its start while the list is no longer at that edge.
 				// Leave the stretched state and let normal scrolling continue.
