@@ -8,13 +8,13 @@ import com.quavanor.mobile.fdd.YunApplication;
 public class SharedUtil {
 	public static String getStringValue(String key, String defValue) {
 		SharedPreferences mPrefs = YunApplication.mContext
-				.getSharedPreferences("login.prefs", 0);
+				.getSharedPreferences(CommonConstants.PREFS_LOGIN, CommonConstants.PREFS_MODE);
 		return mPrefs.getString(key, defValue);
 	}
 
 	public static void saveStringValue(String key, String value) {
 		SharedPreferences mPrefs = YunApplication.mContext
-				.getSharedPreferences("login.prefs", 0);
+				.getSharedPreferences(CommonConstants.PREFS_LOGIN, CommonConstants.PREFS_MODE);
 		SharedPreferences.Editor editor = mPrefs.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -22,13 +22,13 @@ public class SharedUtil {
 
 	public static int getIntValue(String key, int defValue) {
 		SharedPreferences mPrefs = YunApplication.mContext
-				.getSharedPreferences("login.prefs", 0);
+				.getSharedPreferences(CommonConstants.PREFS_LOGIN, CommonConstants.PREFS_MODE);
 		return mPrefs.getInt(key, defValue);
 	}
 
 	public static void saveIntValue(String key, int value) {
 		SharedPreferences mPrefs = YunApplication.mContext
-				.getSharedPreferences("login.prefs", 0);
+				.getSharedPreferences(CommonConstants.PREFS_LOGIN, CommonConstants.PREFS_MODE);
 		SharedPreferences.Editor editor = mPrefs.edit();
 		editor.putInt(key, value);
 		editor.commit();
@@ -36,13 +36,13 @@ public class SharedUtil {
 
 	public static long getLongValue(String key, long defValue) {
 		SharedPreferences mPrefs = YunApplication.mContext
-				.getSharedPreferences("login.prefs", 0);
+				.getSharedPreferences(CommonConstants.PREFS_LOGIN, CommonConstants.PREFS_MODE);
 		return mPrefs.getLong(key, defValue);
 	}
 
 	public static void saveLongValue(String key, long value) {
 		SharedPreferences mPrefs = YunApplication.mContext
-				.getSharedPreferences("login.prefs", 0);
+				.getSharedPreferences(CommonConstants.PREFS_LOGIN, CommonConstants.PREFS_MODE);
 		SharedPreferences.Editor editor = mPrefs.edit();
 		editor.putLong(key, value);
 		editor.commit();
@@ -50,13 +50,13 @@ public class SharedUtil {
 
 	public static Boolean getBooleanValue(String key, Boolean defValue) {
 		SharedPreferences mPrefs = YunApplication.mContext
-				.getSharedPreferences("login.prefs", 0);
+				.getSharedPreferences(CommonConstants.PREFS_LOGIN, CommonConstants.PREFS_MODE);
 		return mPrefs.getBoolean(key, defValue);
 	}
 
 	public static void saveBooleanValue(String key, Boolean value) {
 		SharedPreferences mPrefs = YunApplication.mContext
-				.getSharedPreferences("login.prefs", 0);
+				.getSharedPreferences(CommonConstants.PREFS_LOGIN, CommonConstants.PREFS_MODE);
 		SharedPreferences.Editor editor = mPrefs.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
@@ -64,7 +64,7 @@ public class SharedUtil {
 
 	public static void deleteValue(String key) {
 		SharedPreferences mPrefs = YunApplication.mContext
-				.getSharedPreferences("login.prefs", 0);
+				.getSharedPreferences(CommonConstants.PREFS_LOGIN, CommonConstants.PREFS_MODE);
 		SharedPreferences.Editor editor = mPrefs.edit();
 		editor.remove(key);
 		editor.commit();
