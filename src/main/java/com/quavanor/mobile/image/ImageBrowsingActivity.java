@@ -108,8 +108,8 @@ public class ImageBrowsingActivity extends BaseFragmentActivity {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void initExtras() {
-		imageVos = (ArrayList) this.getExtras(EXTRAS_IMAGE_VOS);
-		index = (Integer) this.getExtras(EXTRAS_INDEX);
+		imageVos = this.getExtras(EXTRAS_IMAGE_VOS);
+		index = this.getExtras(EXTRAS_INDEX);
 		AndroidUtils.assertNotNull(this, imageVos, "请传入图片地址");
 	}
 
@@ -166,7 +166,7 @@ public class ImageBrowsingActivity extends BaseFragmentActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup container) {
-			ImageVo item = (ImageVo) getItem(position);
+			ImageVo item = getItem(position);
 
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(

@@ -28,7 +28,7 @@ public class ImageBrowsingWithTypeActivity extends ImageBrowsingWithPaginationAc
 	@Override
 	protected void initExtras() {
 		super.initExtras();
-		type = (Integer) this.getExtras(EXTRAS_TYPE);
+		type = this.getExtras(EXTRAS_TYPE);
 		int size = imageVos.size();
 		for (int i = 0; i < size; i++) {
 			ImageWithTypeVo object = (ImageWithTypeVo) imageVos.get(i);
