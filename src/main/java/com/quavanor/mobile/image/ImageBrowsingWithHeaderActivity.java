@@ -1,6 +1,7 @@
 package com.quavanor.mobile.image;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 
@@ -22,9 +23,9 @@ public class ImageBrowsingWithHeaderActivity extends ImageBrowsingActivity {
 			}
 		});
 
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The header starts hidden until the first
-		// image click.
-		flContainer.addView(headerView, -1, -2);
+		// The header starts hidden until the first image click.
+		flContainer.addView(headerView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 		headerView.setVisibility(View.GONE);
 	}
 
