@@ -96,9 +96,9 @@ public class FddDialog extends Dialog {
 		if(btnIds!=null&&listener!=null)
 		for (int idx = 0; idx < btnIds.length; idx++) {
 			int id = btnIds[idx];
-			Button leftBtn = (Button) view.findViewById(id);
-			if (leftBtn != null) {
-				leftBtn.setOnClickListener(listener);
+			Button button = (Button) view.findViewById(id);
+			if (button != null) {
+				button.setOnClickListener(listener);
 			}
 		}
 	}
