@@ -103,9 +103,9 @@ public abstract class BaseExpandableObjAdapter<G, C> extends BaseExpandableListA
     private List<C> getChildList(int groupposition) {
         List<C> childList;
         try {
-            G result = getGroup(groupposition);
-            Method method = result.getClass().getMethod("getChildList");
-            childList = (List<C>) method.invoke(result);
+            G group = getGroup(groupposition);
+            Method method = group.getClass().getMethod("getChildList");
+            childList = (List<C>) method.invoke(group);
         } catch (Exception e) {
             e.printStackTrace();
             childList = new ArrayList<C>();
