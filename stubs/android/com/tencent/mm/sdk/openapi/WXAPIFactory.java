@@ -1,7 +1,7 @@
 /**
  * Stand-in for the WeChat SDK's WXAPIFactory. The IWXAPI it makes talks to no WeChat client:
- * registering and sending succeed (what is sent is kept in sent), WeChat counts as not installed,
- * and no intent carries a WeChat message, so handleIntent calls nothing back.
+ * registering and sending succeed (what is sent is kept in sent), and no intent carries a WeChat
+ * message, so handleIntent calls nothing back.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -25,11 +25,6 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean isWXAppInstalled() {
-                return false;
-            }
-
-            @Override
             public boolean sendReq(BaseReq req) {
                 sent.add(req);
                 return true;
@@ -40,9 +35,5 @@ public class WXAPIFactory {
                 return false;
             }
         };
-    }
-
-    public static IWXAPI createWXAPI(Context context, String appId) {
-        return createWXAPI(context, appId, false);
     }
 }

@@ -6,11 +6,4 @@ package com.tencent.mm.sdk.openapi;
 public class WXWebpageObject implements WXMediaMessage.IMediaObject {
 
     public String webpageUrl;
-
-    public WXWebpageObject() {
-    }
-
-    public WXWebpageObject(String url) {
-        webpageUrl = url;
-    }
 }
