@@ -40,7 +40,7 @@ public class GrayService implements ReplacementServer.Handler {
 					.setVName(v.get("name").getAsString()).setVDesc(v.get("desc").getAsString())
 					.setVUrl(v.get("url").getAsString()).setForce(v.get("force").getAsInt()));
 		}
-		return reply.setResponseStatus(status("00000", "")).build().toByteArray();
+		return reply.setResponseStatus(status(AppService.SUCCESS, "")).build().toByteArray();
 	}
 
 	private static ResponseStatus status(String code, String desc) {

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import replacement.AppService;
 import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
@@ -131,7 +132,7 @@ public class CashTabTest {
 		MainCashActivity cash = (MainCashActivity) Screens.tab(Screens.main(), R.id.tab_2_ibtn);
 		CashbackOperate.RedPacket last = CashbackOperate.RedPacket.newBuilder().setSystime(System.currentTimeMillis())
 				.setCurrent(CashbackOperate.GrabInfo.newBuilder().setTime(System.currentTimeMillis())).setCityStatus(1).build();
-		cash.onPostExecute(Quavanor.newBuilder().setResponseStatus(Quavanor.ResponseStatus.newBuilder().setCode("00000"))
+		cash.onPostExecute(Quavanor.newBuilder().setResponseStatus(Quavanor.ResponseStatus.newBuilder().setCode(AppService.SUCCESS))
 				.setCashbackOperate(CashbackOperate.newBuilder().setRedPacket(last)).build().toByteArray(), 3);
 		Thread.sleep(1500);
 		Host.settle();
