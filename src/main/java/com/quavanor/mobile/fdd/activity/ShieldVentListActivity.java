@@ -114,7 +114,7 @@ public class ShieldVentListActivity extends YunActivity {
             int postion = (Integer) v.getTag();
             // A row missing from the map counts as unchecked. The click flips its state.
             boolean checkState = checkMap.get(postion) == null ? false : checkMap.get(postion);
-            checkMap.put(postion, checkState ? false : true);
+            checkMap.put(postion, !checkState);
             mGridAdapter.notifyDataSetInvalidated();
         }
 
